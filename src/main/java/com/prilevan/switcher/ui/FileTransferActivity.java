@@ -1,0 +1,131 @@
+package com.prilevan.switcher.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.k_2;
+import androidx.fragment.app.k0_2;
+
+import com.prilevan.switcher.App;
+import com.prilevan.switcher.Main2Activity;
+
+import transfer.BackClickListener;
+import transfer.BackPressHandler;
+import transfer.ConnectedConsumer;
+import transfer.ErrorLogger;
+import transfer.FileTransferViewModel;
+import transfer.TransferConsumer;
+import transfer.TransferErrorLogger;
+import transfer.TransferManager;
+
+import data.CancelTransferTask;
+
+import base.BaseFragment;
+
+import bus.EventBus;
+
+import event.ConnectEvent;
+import event.TransferEvent;
+
+import v5.a_2;
+
+import databinding.FileTransferBinding;
+
+/**
+ * One transfer screen serves both directions: the "title" argument decides whether it shows sender
+ * or receiver mode.
+ */
+public class FileTransferActivity extends BaseFragment<FileTransferBinding, FileTransferViewModel> {
+
+    public String title;
+    // 文件总个数
+    public int totalCount;
+
+    @Override
+    public final void initView(View rootView, ViewGroup container, Bundle savedInstanceState) {
+        // 获取参数
+        title = f.getString("title");
+        // 根据参数设置标题
+        binding.titleLayout.titleBar.setTitleText(title);
+
+        binding.titleLayout.titleBar.setOnBackClickListener(new BackClickListener(this));
+
+        // 监听连接事件
+        EventBus.getDefault()
+                .observe(this, ConnectEvent.class)
+                .e(a_2.a())
+                .g(new ConnectedConsumer(this), new ErrorLogger());
+
+        // 监听传输事件
+        EventBus.getDefault()
+                .observe(this, TransferEvent.class)
+                .e(a_2.a())
+                .g(new TransferConsumer(this), new TransferErrorLogger());
+
+        // 判断是不是发送，得到文件的总个数
+        if (getStringById(com.zenvarix.ovh.R.string.sender_title).equals(title)) {
+            // Only the sending side resets and restarts the session, and only when a helper
+            // exists; the total below is taken either way.
+            TransferManager helper = Main2Activity.getInstance(f());
+            if (helper != null) {
+                helper.resetSession();
+                helper.startSession();
+            }
+            // 更新总数量
+            totalCount = App.app.getTransferData().selectedItems.size();
+            // Each selected item is one progress step, e.g. 6 selected items give a max of 6. An
+            // empty selection gives a max of 0.
+            binding.progressBar.setMax(totalCount);
+            binding.receiverInfo.setVisibility(View.GONE);
+        } else {
+            // The receiving side has no known total here, so totalCount stays 0 and the progress
+            // and sender views are hidden.
+            binding.progressBar.setVisibility(View.GONE);
+            binding.senderStats.setVisibility(View.GONE);
+            binding.senderDetail.setVisibility(View.GONE);
+            binding.statusText.setText("正在接收");
+        }
+    }
+
+    @Override
+    public final Class<FileTransferViewModel> getViewModelClass() {
+        return FileTransferViewModel.class;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return com.zenvarix.ovh.R.layout.activity_file_transfer;
+    }
+
+    @Override
+    public final void s() {
+        D = true;
+        ComponentActivity activity = f();
+        if (activity != null) {
+            // 注册返回键回调
+            BackPressHandler handler = new BackPressHandler();
+            try {
+                OnBackPressedDispatcher dispatcher = activity.h;
+                // The view's lifecycle owner exists only between view creation and view
+                // destruction; outside that span the back callback has nothing to bind to.
+                k0_2 owner = R;
+                if (owner == null) {
+                    throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+                }
+                dispatcher.a(owner, handler);
+            } catch (Exception e) {
+                k_2.I(e.getMessage(), e);
+            }
+        }
+    }
+
+    @Override
+    public final void z() {
+        D = true;
+        // Every call here starts a new task that cancels the transfer.
+        new CancelTransferTask().execute();
+    }
+}

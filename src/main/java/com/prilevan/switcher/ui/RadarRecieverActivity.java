@@ -1,0 +1,209 @@
+package com.prilevan.switcher.ui;
+
+import a0.a_2;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.k_2;
+
+import c1.z_2;
+
+import com.prilevan.switcher.App;
+import com.prilevan.switcher.Main2Activity;
+
+import base.BaseFragment;
+
+import bus.EventBus;
+
+import dialog.DialogUtils;
+
+import event.ScanPermissionEvent;
+
+import transfer.BaseRadarActivity;
+import transfer.BluetoothHelper;
+import transfer.BluetoothPermissionListener;
+
+import java.util.concurrent.TimeUnit;
+
+import w5.b_2;
+
+import y5.c_2;
+
+/**
+ * Receiver side of the radar screen. It runs a delayed check that Bluetooth is connectable and
+ * discoverable, and reschedules the check while that stays true.
+ */
+public class RadarRecieverActivity extends BaseRadarActivity {
+
+    public b_2 discoveryTask;
+
+    @Override
+    public final void A() {
+        // A check that is still pending is cancelled and dropped before the parent's handling
+        // runs.
+        b_2 task = discoveryTask;
+        if (task != null && !task.d()) {
+            discoveryTask.a();
+            discoveryTask = null;
+        }
+        super.A();
+    }
+
+    @Override
+    public final String getTitle() {
+        return BaseFragment.getStringById(com.zenvarix.ovh.R.string.receive_title);
+    }
+
+    @Override
+    public final void navigateToFileTransfer() {
+        // 创建一个Bundle对象，用于传递参数
+        Bundle args = new Bundle();
+        // 将要传递的参数放入Bundle
+        args.putString("title", getTitle());
+        // 导航到FileTransferActivity，并传递参数
+        z_2.b(binding.radarView).l(com.zenvarix.ovh.R.id.receiver_to_file_transfer, args, null);
+    }
+
+    // 延时检查蓝牙可被发现状态
+    public final void scheduleDiscovery(int secondsDelay) {
+        // 取消之前的任务
+        if (discoveryTask != null && !discoveryTask.d()) {
+            // Only one check is pending at a time. The earlier one is cancelled so that repeated
+            // scheduling never stacks timers.
+            discoveryTask.a();
+            discoveryTask = null;
+        }
+
+        // 开启一个异步的定时任务
+        discoveryTask =
+                u5.d_2.j(secondsDelay, TimeUnit.SECONDS)
+                        .e(v5.a_2.a())
+                        .g(
+                                new c_2() {
+                                    @Override
+                                    public final void accept(Object value) throws Exception {
+                                        // The adapter comes from the system service first. The
+                                        // default adapter is used only if that yields nothing.
+                                        BluetoothAdapter bluetoothAdapter = null;
+                                        BluetoothManager bluetoothManager =
+                                                (BluetoothManager) App.app.getSystemService(Context.BLUETOOTH_SERVICE);
+                                        if (bluetoothManager != null) {
+                                            bluetoothAdapter = bluetoothManager.getAdapter();
+                                        }
+                                        // 取不到适配器时使用默认适配器
+                                        if (bluetoothAdapter == null) {
+                                            bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+                                        }
+
+                                        if (bluetoothAdapter != null) {
+                                            // From API 31, reading the scan mode needs
+                                            // BLUETOOTH_SCAN. Without that permission the loop
+                                            // stops here and an event is posted to request it.
+                                            if (Build.VERSION.SDK_INT >= 31
+                                                    && a_2.a(App.app,
+                                                    Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                                                // 未授予BLUETOOTH_SCAN权限时发送事件
+                                                EventBus.getDefault().post(new ScanPermissionEvent());
+                                                return;
+                                            }
+
+                                            int scanMode = bluetoothAdapter.getScanMode();
+                                            // Any mode other than connectable-and-discoverable
+                                            // stops the loop. A null binding means the view is
+                                            // gone, so no dialog is shown then.
+                                            if (scanMode != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
+                                                // 申请可被发现权限 dialog
+                                                if (binding != null) {
+                                                    DialogUtils.showConfirmDialog(
+                                                            f(),
+                                                            "申请蓝牙可被发现权限提示",
+                                                            "设备蓝牙处于禁止被发现状态，无法匹配！只有蓝牙状态为可被发现时，才能匹配成功！是否允许申请蓝牙可被发现权限？",
+                                                            new BluetoothPermissionListener(RadarRecieverActivity.this),
+                                                            "同意");
+                                                }
+                                                // No reschedule happens on this path; checking
+                                                // resumes only if scheduleDiscovery is called again.
+                                                return;
+                                            }
+
+                                            // 30秒后再次检查
+                                            scheduleDiscovery(30);
+                                        } else {
+                                            // With no adapter at all, the loop ends without
+                                            // rescheduling.
+                                            k_2.S(App.app, "蓝牙不可用");
+                                        }
+                                    }
+                                },
+                                new StackTraceLogger()
+                        );
+    }
+
+    @Override
+    public final void s() {
+        D = true;
+
+        // Falls back to the application context when f() returns null.
+        ContextWrapper contextWrapper = f();
+        Context context;
+        if (contextWrapper == null) {
+            context = App.app;
+        } else {
+            context = contextWrapper;
+        }
+
+        // The helper is created once and kept in a static field, so later calls reuse the existing
+        // instance.
+        if (Main2Activity.otherInstance == null) {
+            Main2Activity.otherInstance = new BluetoothHelper(context);
+        }
+
+        if (Main2Activity.otherInstance != null) {
+            // The package name is set on every call, including when the helper is reused.
+            Main2Activity.otherInstance.setPackage(App.app.getPackageName());
+        }
+    }
+
+    @Override
+    public final void t(int requestCode, int resultCode, Intent data) {
+        super.t(requestCode, resultCode, data);
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public final void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+
+        k_2.T(
+                "radar_receiver",
+                "count",
+                "count"
+        );
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The first check runs 8 seconds after the view is created. After that it runs every 30
+        // seconds for as long as the device stays discoverable.
+        scheduleDiscovery(8);
+
+        return super.y(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void z() {
+        D = true;
+    }
+}

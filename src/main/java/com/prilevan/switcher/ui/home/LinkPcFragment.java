@@ -1,0 +1,47 @@
+package com.prilevan.switcher.ui.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.b_2;
+
+import com.zenvarix.ovh.R;
+
+import base.BaseFragment;
+
+import databinding.FragmentLinkpcBinding;
+
+/**
+ * Link-PC screen. The connect button only reports that no device was found, and the detail button
+ * has a listener but is hidden.
+ */
+public class LinkPcFragment extends BaseFragment<FragmentLinkpcBinding, b_2> {
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_linkpc;
+    }
+
+    @Override
+    public final void initView(View view, ViewGroup container, Bundle savedInstanceState) {
+        binding.titleBar.titleView.titleText.setText(R.string.link_pc);
+
+        binding.connectButton.setOnClickListener(new NoDeviceClickListener());
+
+        binding.detailButton.setOnClickListener(new LinkPcActionClickListener());
+
+        // Hidden right after its listener is set, so it cannot be clicked while gone.
+        binding.detailButton.setVisibility(View.GONE);
+    }
+    /**
+     * 获取该Fragment绑定的ViewModel Class
+     *
+     * @return ViewModel 的 Class
+     */
+    @Override
+    public final Class<b_2> getViewModelClass() {
+        return b_2.class;
+    }
+
+}

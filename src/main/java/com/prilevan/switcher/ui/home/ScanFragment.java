@@ -1,0 +1,59 @@
+package com.prilevan.switcher.ui.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.b_2;
+
+import com.zenvarix.ovh.R;
+
+import base.BaseFragment;
+
+import databinding.FragmentScanBinding;
+
+/**
+ * Scan screen that only sets its title. J, K and z each set D to true, and nothing here clears it.
+ */
+public class ScanFragment extends BaseFragment<FragmentScanBinding, b_2> {
+
+    @Override
+    public final void A() {
+        super.A();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_scan;
+    }
+
+    @Override
+    public final void J() {
+        D = true;
+    }
+
+    @Override
+    public final void K() {
+        D = true;
+    }
+
+    @Override
+    public final void z() {
+        D = true;
+    }
+
+    @Override
+    public final void initView(View view, ViewGroup container, Bundle savedInstanceState) {
+        binding.titleBar.titleView.setTitleText("扫描");
+    }
+
+    /**
+     * 获取该Fragment绑定的ViewModel Class
+     *
+     * @return ViewModel 的 Class
+     */
+    @Override
+    public final Class<b_2> getViewModelClass() {
+        return b_2.class;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tc.library.ui;
+
+import g5.LayoutIds;
+
+import i5.WxKefuBinding;
+
+import n5.BaseActivity2;
+
+/**
+ * Display-only WeChat support screen that only sets its title.
+ */
+public class WxKefu extends BaseActivity2<WxKefuBinding> {
+    @Override
+    public final int getLayoutId() {
+        return LayoutIds.wx_kefu;
+    }
+
+    @Override
+    public final void initView() {
+        mBinding.titleBar.titleView.setTitleText("微信在线客服");
+    }
+}
