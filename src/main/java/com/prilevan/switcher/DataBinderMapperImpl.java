@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> getSubMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Each library that ships its own data-binding layouts contributes a mapper here. Capacity 3
     // matches the entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
@@ -88,97 +88,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_container_0".equals(tag)) {
             return new ActivityContainerBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for activity_container is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_container is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_file_transfer_0".equals(tag)) {
             return new ActivityFileTransferBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for activity_file_transfer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_file_transfer is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/activity_main2_0".equals(tag)) {
             return new ActivityMain2BindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for activity_main2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main2 is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/activity_radar_scanning_0".equals(tag)) {
             return new ActivityRadarScanningBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for activity_radar_scanning is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_radar_scanning is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/activity_result_0".equals(tag)) {
             return new ActivityResultBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for activity_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_result is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/activity_splash_0".equals(tag)) {
             return new ActivitySplashBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for activity_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/activity_switch_file_0".equals(tag)) {
             return new ActivitySwitchFileBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for activity_switch_file is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_switch_file is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/activity_vip_middle_0".equals(tag)) {
             return new ActivityVipMiddleBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for activity_vip_middle is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_vip_middle is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/app_merge_navigation_bar_module_0".equals(tag)) {
             return new AppMergeNavigationBarModuleBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for app_merge_navigation_bar_module is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for app_merge_navigation_bar_module is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new FragmentHomeBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/fragment_home_record_0".equals(tag)) {
             return new FragmentHomeRecordBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for fragment_home_record is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home_record is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/fragment_image_0".equals(tag)) {
             return new FragmentImageBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for fragment_image is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_image is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/fragment_linkpc_0".equals(tag)) {
             return new FragmentLinkpcBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for fragment_linkpc is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_linkpc is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/fragment_scan_0".equals(tag)) {
             return new FragmentScanBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for fragment_scan is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_scan is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/fragment_touping_0".equals(tag)) {
             return new FragmentToupingBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for fragment_touping is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_touping is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/settings_activity_0".equals(tag)) {
             return new SettingsActivityBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.activity.result.c_2.i("The tag for settings_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for settings_activity is invalid. Received: " + tag);
         }
       }
     }
@@ -201,6 +201,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // No layout of this module declares a binding variable.
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

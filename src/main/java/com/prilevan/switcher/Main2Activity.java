@@ -16,45 +16,38 @@ import androidx.fragment.app.FragmentActivity;
 
 import base.BaseBindingActivity;
 
-import bottomnav.DestinationSyncListener;
-import bottomnav.ItemSelectedHandler;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
-import bus.EventDispatcher;
+import bus.EventBus;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huawei.hms.utils.HMSPackageManager;
+import com.prilevan.switcher.ui.StackTraceLogger;
 import com.zenvarix.ovh.R;
 import com.tc.library.AppSetting;
 import com.umeng.analytics.MobclickAgent;
 
-import config.AppConfig;
+import global.AppGlobals;
 
 import connect.ConnectionManager;
 import connect.SessionManager;
 
 import databinding.ActivityMain2Binding;
 
-import dialog.Dialogs;
+import dialog.DialogUtils;
 
 import events.NavigationEvent;
 
-import functions.DefaultHandlers;
-
 import handlers.ActivityEventHandler;
 
-import navigation.NavigationController;
-import navigation.NavigationDestination;
-import navigation.NavigationFinder;
-
-import permission.PermissionHelper;
+import permission.PermissionUtils;
 
 import report.UserReportThread;
 
 import startup.StartupTasks;
 
-import subscriber.ActionSubscriber;
-
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -85,7 +78,7 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
     }
 
     static public boolean hasContactsPermission() {
-        return PermissionHelper.hasPermissions(App.instance.getApplicationContext(), Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        return PermissionUtils.hasPermissions(App.instance.getApplicationContext(), Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
     }
 
     /**
@@ -94,11 +87,11 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
      */
     static public boolean lacksStoragePermission() {
         // 已获得“所有文件访问权限”时不算缺少存储权限
-        return !(Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) && !PermissionHelper.hasPermissions(App.instance.getApplicationContext(), getStoragePermissions());
+        return !(Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) && !PermissionUtils.hasPermissions(App.instance.getApplicationContext(), getStoragePermissions());
     }
 
     public final String getHmsTip(String lastStep) {
-        String appName = AppConfig.instance.appInfo.appName;
+        String appName = AppGlobals.instance.appInfo.appName;
         String tip = "您需要：\n";
         // The HMS version code is cached in the field. Once it is positive, the package manager is
         // not queried again. A value of 0 or less is re-queried on every call.
@@ -121,10 +114,10 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
         // Only one dialog may show at a time. The flag is cleared only inside the click callback.
         if (dialogShowing) return;
         dialogShowing = true;
-        Dialogs.showMessage(Main2Activity.this, android.support.v4.media.a_2.c(title, iconResId), text, v -> {
+        DialogUtils.showDialog(Main2Activity.this, title + iconResId, text, v -> {
             dialogShowing = false;
             if (!finish) return;
-            NavigationFinder.find(this).navigateUp();
+            Navigation.findNavController(this, R.id.nav_host_fragment_activity_main).navigateUp();
         }, true);
     }
 
@@ -137,11 +130,11 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
         final BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setItemIconTintList(null);
 
-        NavigationController navController = NavigationFinder.find(this);
-        navController.addDestinationListener(new NavigationController.DestinationListener() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
-            public void onDestinationChanged(NavigationDestination destination) {
-                int id = destination.id;
+            public void onDestinationChanged(NavController controller, androidx.navigation.NavDestination destination, Bundle arguments) {
+                int id = destination.getId();
                 // The top bar shows on the three home-area tabs. The back-press exit prompt
                 // applies only to navigation_home.
                 if (id != R.id.navigation_home && id != R.id.navigation_home_file && id != R.id.navigation_touping) {
@@ -153,12 +146,11 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
                 }
             }
         });
-        navView.setOnNavigationItemSelectedListener(new ItemSelectedHandler(navController));
-        navController.addDestinationListener(new DestinationSyncListener(new WeakReference<>(navView), navController));
+        NavigationUI.setupWithNavController(navView, navController);
 
         // Navigation events are routed to ActivityEventHandler. Errors go to the shared default
         // handler.
-        EventDispatcher.get().register(this, NavigationEvent.class).subscribe(new ActionSubscriber<>(new ActivityEventHandler(1, this), DefaultHandlers.errorHandler));
+        EventBus.getDefault().observe(this, NavigationEvent.class).subscribe(new ActivityEventHandler(1, this), new StackTraceLogger());
     }
 
     static public boolean finishOnResume = false;
@@ -176,8 +168,8 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
 
         StartupTasks.run(null);
 
-        AppSetting as = AppConfig.instance.appSetting;
-        String app_or_you = AppConfig.instance.appInfo.channel;
+        AppSetting as = AppGlobals.instance.setting;
+        String app_or_you = AppGlobals.instance.appInfo.channel;
         // The user report is skipped for the YOUAPP channel (case-insensitive), when there are no
         // settings, or when statisticsUserAdded is already 1.
         if (!"YOUAPP".equalsIgnoreCase(app_or_you) && as != null && as.statisticsUserAdded != 1) {

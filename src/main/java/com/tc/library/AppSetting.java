@@ -3,8 +3,8 @@ package com.tc.library;
 import com.tc.library.api.PayNode;
 import com.tc.library.api.PayParam;
 
-import core.AppGlobals;
-import core.UserPermsCache;
+import global.AppGlobals;
+import global.UserPermsCache;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -45,13 +45,13 @@ public class AppSetting {
 	public String getAndSaveImei() {
 		if(statisticsUser == null || "".equals(statisticsUser)){
 			statisticsUser = getChannel() + getToday() + UUID.randomUUID().toString();
-			SettingStore.save(AppGlobals.env.context, this);
+			SettingStore.save(AppGlobals.instance.context, this);
 		}
 		return statisticsUser;
 	}
 
 	private String getChannel() {
-		return AppGlobals.env.channelInfo.channel;
+		return AppGlobals.instance.appInfo.channel;
 	}
 
 	private String getToday() {
@@ -77,7 +77,7 @@ public class AppSetting {
 	public void setPayReq(PayParam payReq, boolean save) {
 		this.req = payReq;
 		if(save) {
-			SettingStore.save(AppGlobals.env.context, this);
+			SettingStore.save(AppGlobals.instance.context, this);
 		}
 	}
 
@@ -97,6 +97,6 @@ public class AppSetting {
 
 	public void updatePayNote(PayNode payNode) {
 		this.payNode = payNode;
-		SettingStore.save(AppGlobals.env.context, this);
+		SettingStore.save(AppGlobals.instance.context, this);
 	}
 }

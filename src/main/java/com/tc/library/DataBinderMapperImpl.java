@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import core.LayoutIds;
+import com.zenvarix.ovh.R;
 
 import binding.PrivacyActivityBinding;
 import binding.PsdActivityBinding;
@@ -45,15 +45,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_privacy, LAYOUT_ACTIVITYPRIVACY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_psd, LAYOUT_ACTIVITYPSD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_qa, LAYOUT_ACTIVITYQA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_set_font_style, LAYOUT_ACTIVITYSETFONTSTYLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_vip, LAYOUT_ACTIVITYVIP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.merge_navigation_bar_module, LAYOUT_MERGENAVIGATIONBARMODULE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.navigation_bar, LAYOUT_NAVIGATIONBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.other_kefu, LAYOUT_OTHERKEFU);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.wx_kefu, LAYOUT_WXKEFU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacy, LAYOUT_ACTIVITYPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_psd, LAYOUT_ACTIVITYPSD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_qa, LAYOUT_ACTIVITYQA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_set_font_style, LAYOUT_ACTIVITYSETFONTSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip, LAYOUT_ACTIVITYVIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_navigation_bar_module, LAYOUT_MERGENAVIGATIONBARMODULE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.navigation_bar, LAYOUT_NAVIGATIONBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.other_kefu, LAYOUT_OTHERKEFU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wx_kefu, LAYOUT_WXKEFU);
   }
 
   @Override
@@ -140,6 +140,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
@@ -159,15 +164,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final class LayoutIdMap {
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(9);
     static {
-      tagToLayoutId.put("layout/activity_privacy_0", LayoutIds.activity_privacy);
-      tagToLayoutId.put("layout/activity_psd_0", LayoutIds.activity_psd);
-      tagToLayoutId.put("layout/activity_qa_0", LayoutIds.activity_qa);
-      tagToLayoutId.put("layout/activity_set_font_style_0", LayoutIds.activity_set_font_style);
-      tagToLayoutId.put("layout/activity_vip_0", LayoutIds.activity_vip);
-      tagToLayoutId.put("layout/merge_navigation_bar_module_0", LayoutIds.merge_navigation_bar_module);
-      tagToLayoutId.put("layout/navigation_bar_0", LayoutIds.navigation_bar);
-      tagToLayoutId.put("layout/other_kefu_0", LayoutIds.other_kefu);
-      tagToLayoutId.put("layout/wx_kefu_0", LayoutIds.wx_kefu);
+      tagToLayoutId.put("layout/activity_privacy_0", R.layout.activity_privacy);
+      tagToLayoutId.put("layout/activity_psd_0", R.layout.activity_psd);
+      tagToLayoutId.put("layout/activity_qa_0", R.layout.activity_qa);
+      tagToLayoutId.put("layout/activity_set_font_style_0", R.layout.activity_set_font_style);
+      tagToLayoutId.put("layout/activity_vip_0", R.layout.activity_vip);
+      tagToLayoutId.put("layout/merge_navigation_bar_module_0", R.layout.merge_navigation_bar_module);
+      tagToLayoutId.put("layout/navigation_bar_0", R.layout.navigation_bar);
+      tagToLayoutId.put("layout/other_kefu_0", R.layout.other_kefu);
+      tagToLayoutId.put("layout/wx_kefu_0", R.layout.wx_kefu);
     }
   }
 }

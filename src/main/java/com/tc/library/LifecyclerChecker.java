@@ -9,15 +9,15 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.tc.library.ui.PsdActivity;
 
-import core.AppGlobals;
+import global.AppGlobals;
 
 public class LifecyclerChecker implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onAppForeground() {
-        AppSetting appSetting = AppGlobals.env.setting;
+        AppSetting appSetting = AppGlobals.instance.setting;
         if(appSetting.havePsd()) {
-            Context context = AppGlobals.env.context;
+            Context context = AppGlobals.instance.context;
             Intent i = new Intent(context, PsdActivity.class);
             i.putExtra("psdType", 2);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,9 +1,9 @@
 package com.prilevan.switcher.ui;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Adds nothing to its parent class; it only provides a distinct type.
  */
-public class EmptyTestActivity extends o_2 {
+public class EmptyTestActivity extends FragmentActivity {
 }

@@ -101,8 +101,8 @@ public class FileTransferActivity extends BaseFragment<FileTransferBinding, File
     }
 
     @Override
-    public final void s() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         ComponentActivity activity = f();
         if (activity != null) {
             // 注册返回键回调
@@ -123,8 +123,8 @@ public class FileTransferActivity extends BaseFragment<FileTransferBinding, File
     }
 
     @Override
-    public final void z() {
-        D = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Every call here starts a new task that cancels the transfer.
         new CancelTransferTask().execute();
     }

@@ -50,7 +50,7 @@ public class RadarRecieverActivity extends BaseRadarActivity {
     public b_2 discoveryTask;
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // A check that is still pending is cancelled and dropped before the parent's handling
         // runs.
         b_2 task = discoveryTask;
@@ -58,7 +58,7 @@ public class RadarRecieverActivity extends BaseRadarActivity {
             discoveryTask.a();
             discoveryTask = null;
         }
-        super.A();
+        super.onDestroyView();
     }
 
     @Override
@@ -152,8 +152,8 @@ public class RadarRecieverActivity extends BaseRadarActivity {
     }
 
     @Override
-    public final void s() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
 
         // Falls back to the application context when f() returns null.
         ContextWrapper contextWrapper = f();
@@ -177,14 +177,14 @@ public class RadarRecieverActivity extends BaseRadarActivity {
     }
 
     @Override
-    public final void t(int requestCode, int resultCode, Intent data) {
-        super.t(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         k_2.T(
                 "radar_receiver",
@@ -194,16 +194,16 @@ public class RadarRecieverActivity extends BaseRadarActivity {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The first check runs 8 seconds after the view is created. After that it runs every 30
         // seconds for as long as the device stays discoverable.
         scheduleDiscovery(8);
 
-        return super.y(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void z() {
-        D = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -10,10 +10,11 @@ import model.AppItem;
 import model.AudioItem;
 import model.DocItem;
 import model.ImageItem;
-import model.TransferData;
 import model.VideoItem;
 
-import c1.z_2;
+import androidx.navigation.Navigation;
+
+import core.TransferData;
 
 import data.LoadFilesTask;
 import data.PrimaryItem;
@@ -37,7 +38,7 @@ public class RadarSenderActivity extends BaseRadarActivity {
         args.putBoolean("retransmit", false);
         args.putString("tvSize", tvSize);
         args.putString("tvTime", tvTime);
-        z_2.b(view).l(com.zenvarix.ovh.R.id.action_select_fragment_to_navigation_radar_sender, args, null);
+        Navigation.findNavController(view).navigate(com.zenvarix.ovh.R.id.action_select_fragment_to_navigation_radar_sender, args, null);
     }
 
     @Override
@@ -52,54 +53,54 @@ public class RadarSenderActivity extends BaseRadarActivity {
         // 将要传递的参数放入Bundle
         args.putString("title", getTitle());
         // 导航到FileTransferActivity，并传递参数
-        z_2.b(binding.radarView).l(com.zenvarix.ovh.R.id.sender_to_file_transfer, args, null);
+        Navigation.findNavController(binding.radarView).navigate(com.zenvarix.ovh.R.id.sender_to_file_transfer, args, null);
     }
 
     @Override
-    public final void s() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         // Every call starts a new file-loading task.
-        new LoadFilesTask(h()).execute();
+        new LoadFilesTask(requireContext()).execute();
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public final void x(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // selectedItems is rebuilt from scratch on each call. Its size becomes the transfer
         // screen's total, e.g. 1 primary item + 3 images + 2 documents = 6.
-        super.x(savedInstanceState);
-        TransferData mTransferData = App.app.getTransferData();
+        super.onCreate(savedInstanceState);
+        TransferData mTransferData = App.instance.getTransferData();
         // 清空原来选中的数据
         mTransferData.selectedItems.clear();
         // 一级列表只取第一个
-        ArrayList primaryItems = mTransferData.primaryItems.d();
+        ArrayList primaryItems = mTransferData.primaryItems.getValue();
         // Only the first primary item is kept; a null or empty list adds nothing.
         if (primaryItems != null && primaryItems.size() > 0) {
             mTransferData.selectedItems.add((PrimaryItem) primaryItems.get(0));
         }
 
         // 图片
-        ArrayList<ImageItem> imageItems = mTransferData.imageItems.d();
+        ArrayList<ImageItem> imageItems = mTransferData.imageItems.getValue();
         if (imageItems != null) {
             mTransferData.selectedItems.addAll(imageItems);
         }
         // 视频
-        ArrayList<VideoItem> videoItems = mTransferData.videoItems.d();
+        ArrayList<VideoItem> videoItems = mTransferData.videoItems.getValue();
         if (videoItems != null) {
             mTransferData.selectedItems.addAll(videoItems);
         }
         // 音乐
-        ArrayList<AudioItem> audioItems = mTransferData.audioItems.d();
+        ArrayList<AudioItem> audioItems = mTransferData.audioItems.getValue();
         if (audioItems != null) {
             mTransferData.selectedItems.addAll(audioItems);
         }
         // 应用
-        ArrayList<AppItem> appItems = mTransferData.appItems.d();
+        ArrayList<AppItem> appItems = mTransferData.appItems.getValue();
         if (appItems != null) {
             mTransferData.selectedItems.addAll(appItems);
         }
         // 文档
-        ArrayList<DocItem> docItems = mTransferData.docItems.d();
+        ArrayList<DocItem> docItems = mTransferData.docItems.getValue();
         if (docItems != null) {
             mTransferData.selectedItems.addAll(docItems);
         }
@@ -112,7 +113,7 @@ public class RadarSenderActivity extends BaseRadarActivity {
     }
 
     @Override
-    public final void z() {
-        D = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -31,8 +31,7 @@ import core.TransferData;
 
 import databinding.ActivitySwitchFileBinding;
 
-import dialog.MessageDialog;
-import dialog.PermissionDialog;
+import dialog.DialogUtils;
 
 import global.AppGlobals;
 import global.UserPermsCache;
@@ -85,9 +84,9 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
     }
 
     @Override
-    public void onViewCreated(View view, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(View view, ViewGroup container, Bundle savedInstanceState) {
         binding.contentLayout.setVisibility(View.VISIBLE);
-        Bundle bundle = f;
+        Bundle bundle = getArguments();
         // A missing "activityType" argument falls back to 0, the select-and-send mode.
         viewModel.activityType = bundle.getInt("activityType", 0);
         binding.navigationLayout.navigationBar.titleView.setText(viewModel.activityType == 1 ? R.string.send_record : (viewModel.activityType == 2 ? R.string.receive_record : R.string.please_select));
@@ -119,27 +118,27 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
         // or selectedCount.
         if (viewModel.activityType == 0) {
             TransferData appGlobal = App.instance.getTransferData();
-            appGlobal.imageCount.e(this, (v) -> {
+            appGlobal.imageCount.observe(this, (v) -> {
                 //图片数量
                 updateCount(binding.imageItem, v);
             });
-            appGlobal.videoCount.e(this, (v) -> {
+            appGlobal.videoCount.observe(this, (v) -> {
                 //视频数量
                 updateCount(binding.videoItem, v);
             });
-            appGlobal.musicCount.e(this, (v) -> {
+            appGlobal.musicCount.observe(this, (v) -> {
                 //音乐数量
                 updateCount(binding.musicItem, v);
             });
-            appGlobal.appCount.e(this, (v) -> {
+            appGlobal.appCount.observe(this, (v) -> {
                 //应用数量
                 updateCount(binding.appItem, v);
             });
-            appGlobal.fileCount.e(this, (v) -> {
+            appGlobal.fileCount.observe(this, (v) -> {
                 //文件数量
                 updateCount(binding.fileItem, v);
             });
-            appGlobal.contactsCount.e(this, (v) -> {
+            appGlobal.contactsCount.observe(this, (v) -> {
                 //通信录数量
                 updateCount(binding.contactsItem, v);
             });
@@ -157,17 +156,17 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
     void handleSelection(int id) {
         AppSetting appSetting = AppGlobals.instance.setting;
         if (!appSetting.agreenXieyi()) {
-            AgreementDialog.show(new AgreementDialog.Callback() {
+            AgreementDialog.showDialog(new AgreementDialog.Callback() {
                 @Override
                 public void onAgree() {
                     handleSelection(id);
                 }
 
                 @Override
-                public void onRefuse() {
+                public void onCancel() {
 
                 }
-            }, f());
+            }, getActivity());
             return;
         }
         switch (id) {
@@ -195,7 +194,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                 // selectedCount is the count from whichever category updated last, not a total
                 // over all categories.
                 if (selectedCount == 0) {
-                    k_2.S(f(), "请先选择传输的文件");
+                    k_2.S(getActivity(), "请先选择传输的文件");
                     return;
                 }
                 List<String> needPermission = new ArrayList<>();
@@ -235,11 +234,11 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                     contents.append("定位权限:开启WIFI直连高速传输").append('\n');
                     contents.append("存储权限:高速传输时，保存文件的中间状态").append('\n');
                     contents.append("WIFI状态权限:根据WIFI状态切换传输通道").append('\n');
-                    PermissionDialog.show(f(), "资料传输必备权限", contents, new View.OnClickListener() {
+                    DialogUtils.showDialog(getActivity(), "资料传输必备权限", contents, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                O(2306, per);
+                                requestPermissions(per, 2306);
                             } catch (Exception e) {
                                 CommonUtils.logError(e);
                             }
@@ -249,12 +248,12 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                 }
                 // Reached when per is null or empty, so sending proceeds without asking for
                 // anything more.
-                RadarSenderActivity.navigateToRadarSender((View) binding.sendButton, binding.firstInfoText.getText().toString(), binding.secondInfoText.getText().toString());
+                RadarSenderActivity.navigateToRadarSender(binding.sendButton, binding.firstInfoText.getText().toString(), binding.secondInfoText.getText().toString());
                 break;
             }
             case 2307: {
                 // The apps entry opens directly, with no storage check.
-                ActivityContainer.start(h(), R.string.tv_app, viewModel.activityType);
+                ActivityContainer.start(requireContext(), R.string.tv_app, viewModel.activityType);
                 break;
             }
         }
@@ -272,26 +271,26 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                 // When the cache says these permissions can't be requested any more, the user gets
                 // settings instructions instead of a dialog.
                 if (appSetting.getUserPermsCache().canRequest(Manifest.permission.WRITE_CONTACTS, per)) {
-                    PermissionDialog.show(f(), "需要通讯录权限", buildPermissionMessage(2302), new View.OnClickListener() {
+                    DialogUtils.showDialog(getActivity(), "需要通讯录权限", buildPermissionMessage(2302), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                O(2302, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS});
+                                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, 2302);
                             } catch (Exception e) {
                                 CommonUtils.logError(e);
                             }
                         }
                     }, null);
                 } else {
-                    k_2.S(h(), "无通讯录权限，您可至手机设置--应用管理--找到本App后点击--权限，允许权限后使用");
+                    k_2.S(requireContext(), "无通讯录权限，您可至手机设置--应用管理--找到本App后点击--权限，允许权限后使用");
                 }
                 return;
             }
             startWaitingTransfer();
         } else if (viewModel.activityType == 2) {
-            ProgressTip.show(h(), "正在导入通讯录...", false);
+            ProgressTip.show(requireContext(), "正在导入通讯录...", false);
         } else {
-            k_2.S(h(), "请至新手机的通讯录里查看");
+            k_2.S(requireContext(), "请至新手机的通讯录里查看");
         }
     }
 
@@ -307,7 +306,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
         } else {
             AppSetting appSetting = AppGlobals.instance.setting;
             if (appSetting.getUserPermsCache().canRequest(Main2Activity.getStoragePermissions())) {
-                PermissionDialog.show(f(), "需要存储权限", buildPermissionMessage(requestId), new View.OnClickListener() {
+                DialogUtils.showDialog(getActivity(), "需要存储权限", buildPermissionMessage(requestId), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -317,7 +316,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                             startActivityForResult(intent, requestId);
                         } else {
                             try {
-                                O(requestId, Main2Activity.getStoragePermissions());
+                                requestPermissions(Main2Activity.getStoragePermissions(), requestId);
                             } catch (Exception e) {
                                 CommonUtils.logError(e);
                             }
@@ -325,7 +324,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                     }
                 }, "好的");
             } else {
-                ActivityContainer.start(h(), uiId, activityType);
+                ActivityContainer.start(requireContext(), uiId, activityType);
             }
         }
     }
@@ -368,7 +367,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                 hasPerm = false;
             }
         }
-        SettingStore.save(f(), appSetting);
+        SettingStore.save(getActivity(), appSetting);
         // Reload runs whatever the outcome, so newly readable data is picked up.
         App.instance.getTransferData().reload();
         // The view may have been destroyed while the system dialog was up; the user is then asked
@@ -399,7 +398,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
         // Runs for 2306 even when some permissions were denied, so sending goes ahead with a
         // partial grant.
         if (requestCode == 2306) {
-            Main2Activity.getInstance(f());
+            Main2Activity.getInstance(getActivity());
             RadarSenderActivity.navigateToRadarSender(binding.sendButton, binding.firstInfoText.getText().toString(), binding.secondInfoText.getText().toString());
         }
     }
@@ -416,7 +415,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
             startCountdown(typeId, activityType, false);
         } else {
             cancelCountdown();
-            ActivityContainer.start(h(), typeId, activityType);
+            ActivityContainer.start(requireContext(), typeId, activityType);
         }
     }
 
@@ -458,7 +457,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                     }
                     openTransferActivity(uiId, activityType);
                 }, (Throwable r) -> {
-                    MessageDialog.show(f(), "请稍后", "正在准备数据，请稍后(5秒)再次点击...", null, true);
+                    DialogUtils.showDialog(getActivity(), "请稍后", "正在准备数据，请稍后(5秒)再次点击...", null, true);
                 });
     }
 
@@ -494,8 +493,8 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
     }
 
     @Override
-    public void z() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Stops any pending retry timer so it can't fire later.
         cancelCountdown();
     }
@@ -516,7 +515,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                         App.instance.getTransferData().reload();
                     } else {
                         try {
-                            O(requestCode, Main2Activity.getStoragePermissions());
+                            requestPermissions(Main2Activity.getStoragePermissions(), requestCode);
                         } catch (Exception e) {
                             CommonUtils.logError(e);
                         }

@@ -1,9 +1,9 @@
 package com.prilevan.switcher.ui;
 
-import y5.c_2;
+import io.reactivex.functions.Consumer;
 
 // 打印堆栈信息
-public final class StackTraceLogger implements c_2 {
+public final class StackTraceLogger implements Consumer<Object> {
     /**
      * The value must be a Throwable; any other type throws ClassCastException.
      */

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import transfer.VipStatsThread;
 
 import util.ClickHelper;
-import util.EventBus;
+import bus.EventBus;
 
 /**
  * Payment screen. It finishes with result 1 as soon as a VipUpdateEvent arrives.
@@ -86,7 +86,7 @@ public class VipActivity extends BaseActivity2<ActivityVipBinding> {
             scheduleAction(2, 1);
         }, 3, binding.payButton);
         binding.payButton.setText(PayNode.getUiFee(AppGlobals.instance.setting.getPayNode()));
-        EventBus.getInstance().toObservable(this, VipUpdateEvent.class)
+        EventBus.getDefault().observe(this, VipUpdateEvent.class)
                 .subscribe(event -> {
                     setResult(1);
                     finish();
@@ -95,7 +95,7 @@ public class VipActivity extends BaseActivity2<ActivityVipBinding> {
         // The subscription above is set up first so it can receive this event. When no payment is
         // needed, the screen therefore closes right away.
         if (!PayNode.needPay()) {
-            EventBus.getInstance().post(new VipUpdateEvent());
+            EventBus.getDefault().post(new VipUpdateEvent());
         }
         AppGlobals appGlobals = AppGlobals.instance;
         AppSetting appSetting = appGlobals.setting;

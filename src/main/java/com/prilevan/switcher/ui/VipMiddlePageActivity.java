@@ -13,9 +13,8 @@ import java.util.concurrent.TimeUnit;
 
 import base.BaseActivity2;
 
-import reactive.EventStream;
-
-import scheduler.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import databinding.ActivityVipMiddleBinding;
 
@@ -51,7 +50,7 @@ public class VipMiddlePageActivity extends BaseActivity2<ActivityVipMiddleBindin
         }
 
         // 10 秒后在主线程回调
-        EventStream.timer(10L,TimeUnit.SECONDS).observeOn(MainScheduler.get()).subscribe(new IndexedHandler(2,this),new IndexedListener(3,this));
+        Observable.timer(10L,TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new IndexedHandler(2,this),new IndexedListener(3,this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tc.library.api;
 
 import common.CommonUtils;
 
-import core.AppGlobals;
+import global.AppGlobals;
 
 import model.BaseResponse;
 
@@ -20,7 +20,7 @@ public class PayNode extends BaseResponse {
     }
 
     public static boolean needUpdate() {
-        PayNode payNode = AppGlobals.env.setting.getPayNode();
+        PayNode payNode = AppGlobals.instance.setting.getPayNode();
 
         if (payNode == null) return true;
 
@@ -36,7 +36,7 @@ public class PayNode extends BaseResponse {
      * 如果没有payNote，或者payNote的fee为空，则返回true
      */
     public static boolean needPay() {
-        PayNode payNode = AppGlobals.env.setting.getPayNode();
+        PayNode payNode = AppGlobals.instance.setting.getPayNode();
         boolean ret = true;
         if (payNode != null && CommonUtils.isNotEmpty(payNode.fee)) {
             //该逻辑执行，说明payNode和fee都不会为null

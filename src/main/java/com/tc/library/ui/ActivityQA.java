@@ -2,7 +2,7 @@ package com.tc.library.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import g5.LayoutIds;
+import com.zenvarix.ovh.R;
 
 import i5.ActivityQaBinding;
 
@@ -19,13 +19,13 @@ import j5.QaItem;
 public class ActivityQA extends BaseActivity2<ActivityQaBinding> {
     @Override
     public final int getLayoutId() {
-        return LayoutIds.activity_qa;
+        return R.layout.activity_qa;
     }
 
     @Override
     public final void initView() {
         mBinding.titleBar.titleView.setTitleText("常见问题");
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerAdapter qaAdapter=new QaAdapter();
         mBinding.recyclerView.setAdapter(qaAdapter);
 

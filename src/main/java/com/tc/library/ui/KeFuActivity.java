@@ -3,7 +3,7 @@ package com.tc.library.ui;
 import android.content.Intent;
 import android.view.View;
 
-import g5.LayoutIds;
+import com.zenvarix.ovh.R;
 
 import i5.KeFuBinding;
 
@@ -15,7 +15,7 @@ import n5.BaseActivity2;
 public class KeFuActivity extends BaseActivity2<KeFuBinding> {
     @Override
     public final int getLayoutId() {
-        return LayoutIds.activity_set_font_style;
+        return R.layout.activity_set_font_style;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tc.library.ui;
 
-import g5.LayoutIds;
+import com.zenvarix.ovh.R;
 
 import i5.OtherKefuBinding;
 
@@ -12,7 +12,7 @@ import n5.BaseActivity2;
 public class OtherKefu extends BaseActivity2<OtherKefuBinding> {
     @Override
     public final int getLayoutId() {
-        return LayoutIds.other_kefu;
+        return R.layout.other_kefu;
     }
 
     @Override

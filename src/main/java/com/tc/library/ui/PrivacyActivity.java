@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import g5.IdIds;
-import g5.LayoutIds;
-import g5.StringIds;
+import com.zenvarix.ovh.R;
 
 import i5.PrivacyBinding;
 
@@ -30,7 +28,7 @@ public class PrivacyActivity extends BaseActivity2<PrivacyBinding> {
 
     @Override
     public final int getLayoutId() {
-        return LayoutIds.activity_privacy;
+        return R.layout.activity_privacy;
     }
 
     @Override
@@ -47,11 +45,11 @@ public class PrivacyActivity extends BaseActivity2<PrivacyBinding> {
             fragment = new LicenseFragment();
             policy = false;
         }
-        String title = getString(policy ? StringIds.privacy_policy : StringIds.license);
+        String title = getString(policy ? R.string.privacy_policy : R.string.license);
         mBinding.titleBar.titleView.setTitleText(title);
         // Committed synchronously, even after state is saved, so the fragment is in place once
         // initView returns.
-        getSupportFragmentManager().beginTransaction().add(IdIds.frame_hold, fragment).commitNowAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_hold, fragment).commitNowAllowingStateLoss();
 
     }
 }

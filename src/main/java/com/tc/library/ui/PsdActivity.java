@@ -9,11 +9,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.tc.library.AppSetting;
 import com.tc.library.LifecyclerChecker;
+import com.zenvarix.ovh.R;
 
 import e7.CommonUtils;
 
-import g5.AppGlobals;
-import g5.LayoutIds;
+import global.AppGlobals;
 
 import i5.PsdBinding;
 
@@ -22,8 +22,8 @@ import n5.DigitKeyListener;
 import n5.DeleteKeyListener;
 import n5.OtherKeyListener;
 
-import q5.EventBus;
-import q5.SettingStore;
+import bus.EventBus;
+import util.SettingStore;
 
 /**
  * Four-digit code screen. psdType 1 sets a new code that is entered twice, 2 checks the stored
@@ -50,7 +50,7 @@ public class PsdActivity extends BaseActivity2<PsdBinding> {
 
     @Override
     public final int getLayoutId() {
-        return LayoutIds.activity_psd;
+        return R.layout.activity_psd;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PsdActivity extends BaseActivity2<PsdBinding> {
                             appGlobals.lifecyclerChecker=null;
                         }
                         //输入密码和设置的密码是相同的，验证成功
-                        EventBus.get().post(new CommonUtils());
+                        EventBus.getDefault().post(new CommonUtils());
                         finish();
                         return;
                     }else{
@@ -191,7 +191,7 @@ public class PsdActivity extends BaseActivity2<PsdBinding> {
         mBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                EventBus eventBus=EventBus.get();
+                EventBus eventBus=EventBus.getDefault();
                 Object eventType=CommonUtils.EVENT_TYPE_NORMAL;
                 int type=psdType;
                 eventBus.post(new CommonUtils());
@@ -211,7 +211,7 @@ public class PsdActivity extends BaseActivity2<PsdBinding> {
         mBinding.keyButton10.setOnClickListener(new DeleteKeyListener(this,0));
 
         // Edits go to the shared AppSetting instance and are persisted through SettingStore.save.
-        mAppSetting=AppGlobals.instance.appSetting;
+        mAppSetting=AppGlobals.instance.setting;
         updateIndicator(0);
         // Every start, including one from onNewIntent, begins in the first-entry phase.
         inputtingNew=true;
@@ -224,7 +224,7 @@ public class PsdActivity extends BaseActivity2<PsdBinding> {
         // psdType still holds the previous intent's type here. If that was type 3, the same event
         // as on success is posted before initFromIntent overwrites it.
         if(psdType==3){
-            EventBus.get().post(new CommonUtils());
+            EventBus.getDefault().post(new CommonUtils());
         }
         initFromIntent(intent);
     }

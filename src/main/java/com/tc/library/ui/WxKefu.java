@@ -1,6 +1,6 @@
 package com.tc.library.ui;
 
-import g5.LayoutIds;
+import com.zenvarix.ovh.R;
 
 import i5.WxKefuBinding;
 
@@ -12,7 +12,7 @@ import n5.BaseActivity2;
 public class WxKefu extends BaseActivity2<WxKefuBinding> {
     @Override
     public final int getLayoutId() {
-        return LayoutIds.wx_kefu;
+        return R.layout.wx_kefu;
     }
 
     @Override

@@ -17,10 +17,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import events.VipUpdateEvent;
-import core.AppGlobals;
+import event.VipUpdateEvent;
+import global.AppGlobals;
 import base.BaseActivity;
-import util.EventHub;
+import bus.EventBus;
 import util.SettingStore;
 
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
@@ -62,11 +62,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		Log.e("WXPayEntryActivity", "onPayFinish, errCode = " + baseResp.errCode);
 		switch (baseResp.errCode) {
 			case 0:
-				AppSetting setting = AppGlobals.env.setting;
+				AppSetting setting = AppGlobals.instance.setting;
 				setting.setVip(true);
-				SettingStore.save(AppGlobals.env.context, setting);
+				SettingStore.save(AppGlobals.instance.context, setting);
 
-				EventHub.getInstance().post(new VipUpdateEvent());
+				EventBus.getDefault().post(new VipUpdateEvent());
 				k_2.T("voice_wxpay_success", "successCount", "success");
 				finish();
 				break;
@@ -75,8 +75,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				k_2.T("voice_wxpay_cancel", "cancelCount", "cancel");
 				break;
 			default:
-				App.Companion.getInstance();
-				AppGlobals.env.setting.setPayReq(null, false);
+				App.instance.getClass();
+				AppGlobals.instance.setting.setPayReq(null, false);
 				resultView.setText("支付失败，若您的微信已被扣款，请在首页联系客服");
 				k_2.T("voice_wxpay_failed", "failedCount", "failed");
 				break;

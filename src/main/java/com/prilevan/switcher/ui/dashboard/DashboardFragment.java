@@ -18,7 +18,7 @@ import core.IndexedListener;
 
 import base.BaseFragment;
 
-import utils.ClickUtils;
+import util.ClickHelper;
 
 import databinding.FragmentDashboardBinding;
 
@@ -41,13 +41,13 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding, b_
 
     @Override
     public final void initView(View view, ViewGroup container, Bundle savedInstanceState) {
-        ClickUtils.bindClick(new IndexedClickAction(5,this), 1, binding.sendButton);
+        ClickHelper.bindClick(new IndexedClickAction(5,this), 1, binding.sendButton);
 
-        ClickUtils.bindClick(new IndexedHandler(3,this), 1, binding.receiveButton);
+        ClickHelper.bindClick(new IndexedHandler(3,this), 1, binding.receiveButton);
 
-        ClickUtils.bindClick(new IndexedListener(4,this), 1, binding.settingButton);
+        ClickHelper.bindClick(new IndexedListener(4,this), 1, binding.settingButton);
 
-        ClickUtils.bindClick(new IndexedAction(2), 1, binding.recordButton);
+        ClickHelper.bindClick(new IndexedAction(2), 1, binding.recordButton);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding, b_
     public final void openSelectFile(int type) {
         // Until the agreement is accepted, the dialog is shown instead. Accepting retries with the
         // same type, and cancelling does nothing.
-        if (!AppGlobals.config.appSetting.agreenXieyi()){
+        if (!AppGlobals.instance.setting.agreenXieyi()){
             AgreementDialog.showDialog(new AgreementDialog.Callback() {
                 @Override
                 public final void onAgree() {
@@ -72,19 +72,19 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding, b_
                 public final void onCancel() {
 
                 }
-            },f());
+            },getActivity());
             return;
         }
 
         // Type 0 opens ActivitySelectFile with activityType 1, and type 1 with activityType 2. Any
         // other type opens nothing.
         if (type==0){
-            Context context = h();
+            Context context = requireContext();
             Intent intent = new Intent(context, ActivitySelectFile.class);
             intent.putExtra("activityType", 1);
             context.startActivity(intent);
         }else if (type==1){
-            Context context = h();
+            Context context = requireContext();
             Intent intent = new Intent(context, ActivitySelectFile.class);
             intent.putExtra("activityType", 2);
             context.startActivity(intent);

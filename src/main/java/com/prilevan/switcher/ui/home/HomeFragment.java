@@ -14,14 +14,14 @@ import androidx.activity.k_2;
 
 import actions.IndexedCallback;
 
-import navigation.NavigationFinder;
+import androidx.navigation.Navigation;
 
 import com.prilevan.switcher.App;
 import com.prilevan.switcher.Main2Activity;
 import com.zenvarix.ovh.R;
 import com.tc.library.AppSetting;
 
-import core.ConnectionManager;
+import connect.SessionManager;
 import core.IndexedListener;
 
 import home.HomeFragmentClickListener;
@@ -42,8 +42,8 @@ import java.util.HashSet;
 
 import base.BaseFragment;
 
-import utils.ClickUtils;
-import utils.SettingStore;
+import util.ClickHelper;
+import util.SettingStore;
 
 import databinding.FragmentHomeBinding;
 
@@ -60,8 +60,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     public int activityRequestCode=2880;//0xb40
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
   @Override
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        final AppSetting appSetting = AppGlobals.config.appSetting;
+        final AppSetting appSetting = AppGlobals.instance.setting;
         boolean allGranted = true;
 
         // Reads grantResults at the same index as permissions. Each denied permission goes into
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         }
 
         // Saved on every result, even when nothing was denied.
-        SettingStore.save(f(), appSetting);
+        SettingStore.save(getActivity(), appSetting);
 
         // Navigates only if nothing was denied. An empty result also counts as all granted.
         if (allGranted) {
@@ -129,17 +129,17 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
 
     @Override
     public final void initView(View view, ViewGroup container, Bundle savedInstanceState) {
-        ClickUtils.bindClick(new HomeFragmentClickListener(this,0), 1, binding.newPhoneButton);
+        ClickHelper.bindClick(new HomeFragmentClickListener(this,0), 1, binding.newPhoneButton);
 
-        ClickUtils.bindClick(new IndexedCallback(3), 1, binding.cableButton);
+        ClickHelper.bindClick(new IndexedCallback(3), 1, binding.cableButton);
 
-        ClickUtils.bindClick(new IndexedClickAction(6,container), 1, binding.linkPcButton);
+        ClickHelper.bindClick(new IndexedClickAction(6,container), 1, binding.linkPcButton);
 
-        ClickUtils.bindClick(new HomeFragmentClickListener(this,1), 1, binding.usageCard);
+        ClickHelper.bindClick(new HomeFragmentClickListener(this,1), 1, binding.usageCard);
 
-        ClickUtils.bindClick(new IndexedListener(5,this), 1, binding.oldPhoneButton);
+        ClickHelper.bindClick(new IndexedListener(5,this), 1, binding.oldPhoneButton);
 
-        binding.deviceNameText.setText(AppGlobals.config.deviceInfo.deviceName);
+        binding.deviceNameText.setText(AppGlobals.instance.appInfo.deviceName);
     }
 
     /**
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     public final void checkAndRequestPermissions() {
         // Same agreement gate as file selection. Accepting runs this check again, and cancelling
         // stops here.
-        if (!AppGlobals.config.appSetting.agreenXieyi()){
+        if (!AppGlobals.instance.setting.agreenXieyi()){
             AgreementDialog.showDialog(new AgreementDialog.Callback() {
                 @Override
                 public final void onAgree() {
@@ -166,18 +166,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 public final void onCancel() {
 
                 }
-            },f());
+            },getActivity());
             return;
         }
 
         // Null or an empty array from the cache means nothing is missing.
-        final String[] missingPermissions = AppGlobals.config.appSetting.getUserPermsCache().findMissingPermissions(getRequiredPermissions());
+        final String[] missingPermissions = AppGlobals.instance.setting.getUserPermsCache().findMissingPermissions(getRequiredPermissions());
 
         boolean allPermissionAvailable = missingPermissions == null || missingPermissions.length == 0;
         // A non-empty list is checked against the system again before the explanation dialog is
         // shown.
         if (!allPermissionAvailable) {
-            allPermissionAvailable = PermissionUtils.hasPermissions(App.application.getApplicationContext(), missingPermissions);
+            allPermissionAvailable = PermissionUtils.hasPermissions(App.instance.getApplicationContext(), missingPermissions);
         }
         if (allPermissionAvailable) {
             navigateToRadar();
@@ -185,26 +185,26 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             final SpannableStringBuilder contentText = new SpannableStringBuilder();
             contentText.append("蓝牙权限：用于发现和配对新旧手机\n").append("定位权限:开启WIFI直连高速传输\n").append("通讯录权限:保存接收的联系人\n").append("存储权限:保存接收的文件\n").append("WIFI状态权限:根据WIFI状态切换传输通道\n");
 
-            DialogUtils.showDialog(f(), "资料传输必备权限", contentText, new PermissionDialogCallback(this), null);
+            DialogUtils.showDialog(getActivity(), "资料传输必备权限", contentText, new PermissionDialogCallback(this), null);
         }
     }
 
     public final void navigateToRadar() {
         // Without a binding there is no view to navigate from, so the user is asked to tap again.
         if (binding == null) {
-            k_2.S(AppGlobals.config.appContext, "请重新点击");
+            k_2.S(AppGlobals.instance.context, "请重新点击");
             return;
         }
 
-        ContextWrapper contextWrapper = f();
+        ContextWrapper contextWrapper = getActivity();
         // The ConnectionManager is created once and kept in Main2Activity.otherInstance. It falls
-        // back to the application when f() returns null.
+        // back to the application when getActivity() returns null.
         if(Main2Activity.otherInstance==null){
-            Main2Activity.otherInstance = new ConnectionManager(contextWrapper==null? App.application:contextWrapper);
+            Main2Activity.otherInstance = new SessionManager(contextWrapper==null? App.instance:contextWrapper);
         }
         // The nav controller is found from oldPhoneButton, which is why binding must be non-null
         // here.
-        NavigationFinder.findNavController(binding.oldPhoneButton).navigate(R.id.navigation_radar_receiver, null, null);
+        Navigation.findNavController(binding.oldPhoneButton).navigate(R.id.navigation_radar_receiver, null, null);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         super.onActivityResult(requestCode, resultCode, data);
         // Navigates only for this request code, only when every required permission is now held,
         // and only while the binding still exists.
-        if(requestCode==activityRequestCode && PermissionUtils.hasPermissions(App.application.getApplicationContext(), getRequiredPermissions()) && binding!=null){
+        if(requestCode==activityRequestCode && PermissionUtils.hasPermissions(App.instance.getApplicationContext(), getRequiredPermissions()) && binding!=null){
             navigateToRadar();
         }
     }

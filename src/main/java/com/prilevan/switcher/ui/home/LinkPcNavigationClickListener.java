@@ -2,7 +2,7 @@ package com.prilevan.switcher.ui.home;
 
 import android.view.View;
 
-import navigation.NavigationFinder;
+import androidx.navigation.Navigation;
 
 import com.zenvarix.ovh.R;
 
@@ -11,6 +11,6 @@ public final class LinkPcNavigationClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         // The controller is looked up from the clicked view, not from a fragment.
-        NavigationFinder.findNavController(v).navigate(R.id.navigation_linkpc, null, null);
+        Navigation.findNavController(v).navigate(R.id.navigation_linkpc, null, null);
     }
 }

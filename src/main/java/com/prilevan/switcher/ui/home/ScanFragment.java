@@ -13,13 +13,13 @@ import base.BaseFragment;
 import databinding.FragmentScanBinding;
 
 /**
- * Scan screen that only sets its title. J, K and z each set D to true, and nothing here clears it.
+ * Scan screen that only sets its title.
  */
 public class ScanFragment extends BaseFragment<FragmentScanBinding, b_2> {
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -28,18 +28,18 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding, b_2> {
     }
 
     @Override
-    public final void J() {
-        D = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void K() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void z() {
-        D = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

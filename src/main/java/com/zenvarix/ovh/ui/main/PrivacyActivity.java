@@ -3,6 +3,7 @@ package com.zenvarix.ovh.ui.main;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -42,7 +43,29 @@ public class PrivacyActivity extends Activity {
         // kept. A doubled backslash in the Java source shows up as one literal backslash on
         // screen. The text is fixed here rather than read from resources, so it is not localized
         // and cannot be changed without rebuilding.
-        tvPrivacy.setText(Html.fromHtml("" +
+        tvPrivacy.setText(getPolicyText());
+        // With plain text set, a TextView does not scroll by itself. A movement method has to be
+        // attached for the long policy to be scrollable inside a fixed-height view.
+        tvPrivacy.setMovementMethod(ScrollingMovementMethod.getInstance());
+        // setMovementMethod keeps only the most recent method, so this call replaces the one set
+        // just above. LinkMovementMethod is itself a subclass of ScrollingMovementMethod, so the
+        // view still scrolls and also turns the <a> links in the text into tappable links. If
+        // these two calls are swapped, the links stop responding to taps.
+        tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
+        ivBack = (ImageView) findViewById(R.id.iv_back);
+        // The back icon does what the system back key does: it finishes this activity and returns
+        // to the one below it on the stack.
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    /** The privacy policy; the library's PrivacyPolicyFragment shows it too. */
+    public static Spanned getPolicyText() {
+        return Html.fromHtml("" +
                 "\t\t换机互传隐私政策<br>" +
                 "\t\t示例软件集团（“示例软件”、“我们”或“我们的”）非常注重保护用户（“您”）的个人信息及隐私，我们深知个人信息对您的重要性，并将按照法律法规要求和业界成熟的安全标准，采取相应的安全保护措施来保护您的个人信息。我们希望通 过本隐私政策向您清晰地介绍在使用我们的产品\\服务时，我们如何处理您的个人信息，以及我们保护这些信息的方式。。<br>" +
                 "\t\t【特别提示】请您在使用我们提供的各项产品/服务前，仔细阅读并充分理解本《隐私政策》（重点内容我们已将字体加粗请您特别关注）并作出相应选择。一旦您使用或继续使用我们的产品/服务时，即意味着您同意我们按照本隐私政策处理您的相关信息。<br>" +
@@ -176,23 +199,6 @@ public class PrivacyActivity extends Activity {
                 "\t\t公司名称：示例省示例市示例区示例路1号101室  <br>" +
                 "\t\t更新日期：2020年12月16日 <br>" +
                 "\t\t生效日期：2019年11月5日。<br>" +
-                ""));
-        // With plain text set, a TextView does not scroll by itself. A movement method has to be
-        // attached for the long policy to be scrollable inside a fixed-height view.
-        tvPrivacy.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // setMovementMethod keeps only the most recent method, so this call replaces the one set
-        // just above. LinkMovementMethod is itself a subclass of ScrollingMovementMethod, so the
-        // view still scrolls and also turns the <a> links in the text into tappable links. If
-        // these two calls are swapped, the links stop responding to taps.
-        tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        // The back icon does what the system back key does: it finishes this activity and returns
-        // to the one below it on the stack.
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+                "");
     }
 }

@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+/** Normally generated (getters of instance binding adapters); this app has none. */
+public interface DataBindingComponent {
+}

@@ -1,0 +1,74 @@
+package transfer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.b_2;
+
+import com.prilevan.switcher.Main2Activity;
+import com.prilevan.switcher.ui.VipMiddlePageActivity;
+import com.zenvarix.ovh.R;
+
+import base.BaseFragment;
+import connect.ConnectionManager;
+import connect.SessionManager;
+import databinding.ActivityRadarScanningBinding;
+
+/**
+ * The radar screen of either side: looks for the other phone; once it is found the waiting page and
+ * the pay screen follow, and a result of 1 goes on to the transfer.
+ */
+public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanningBinding, b_2> {
+    public static final int PAY_REQUEST = 3001;
+
+    public abstract String getTitle();
+
+    public abstract void navigateToFileTransfer();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_radar_scanning;
+    }
+
+    @Override
+    protected Class<b_2> getViewModelClass() {
+        return b_2.class;
+    }
+
+    @Override
+    public void initView(View view, ViewGroup container, Bundle savedInstanceState) {
+        binding.titleLayout.titleBar.setTitleText(getTitle());
+        binding.statusText.setText("正在搜索附近的手机...");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ConnectionManager.Listener found = this::onPeerFound;
+        if (getStringById(R.string.sender_title).equals(getTitle())) {
+            ConnectionManager manager = Main2Activity.getInstance(getActivity());
+            manager.listener = found;
+            manager.startScan();
+        } else {
+            if (Main2Activity.otherInstance == null) Main2Activity.otherInstance = new SessionManager(requireContext());
+            Main2Activity.otherInstance.listener = found;
+            Main2Activity.otherInstance.startBroadcast();
+        }
+    }
+
+    /** Shows the waiting page, which goes on to the pay screen; its result comes back here. */
+    public void onPeerFound(String name) {
+        if (binding != null) binding.statusText.setText("已发现：" + name);
+        Intent intent = new Intent(requireContext(), VipMiddlePageActivity.class);
+        intent.putExtra("enableVipBtn", getTitle());
+        startActivityForResult(intent, PAY_REQUEST);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PAY_REQUEST && resultCode == 1) navigateToFileTransfer();
+    }
+}
