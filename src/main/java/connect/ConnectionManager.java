@@ -2,36 +2,143 @@ package connect;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.huawei.hms.nearby.discovery.Policy;
+import com.huawei.hms.nearby.discovery.ScanEndpointCallback;
+import com.huawei.hms.nearby.discovery.ScanEndpointInfo;
+import com.huawei.hms.nearby.discovery.ScanOption;
+import com.huawei.hms.nearby.transfer.Data;
+import com.huawei.hms.nearby.transfer.DataCallback;
+import com.huawei.hms.nearby.transfer.TransferStateUpdate;
+import com.prilevan.switcher.ui.send.ActivityContainer;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import bus.EventBus;
+import core.TransferData;
+import data.PrimaryItem;
+import event.TransferEvent;
+import global.AppGlobals;
+import model.FileItem;
 
 /**
- * The sender's side of a link (Main2Activity.instance): finds the receiver, connects and sends
- * what LoadFilesTask queued.
+ * The sender's side of a link (Main2Activity.instance): finds the receiver, connects, and sends
+ * what LoadFilesTask queued, each file after a message that names it.
  */
-public class ConnectionManager {
+public class ConnectionManager extends NearbyLink {
     /** Told when the other phone is found. */
     public interface Listener {
         void onPeerFound(String name);
     }
 
-    public Context context;
-    public Listener listener;
+    /** A message between the two sides: begin (total), file (folder, name, dataId) or contacts. */
+    public static class Message {
+        public String kind;
+        public int total;
+        public String folder;
+        public String name;
+        public long dataId;
+        public PrimaryItem contacts;
+    }
+
     /** What the next session sends, in order. */
     public final ArrayList<Object> pending = new ArrayList<>();
+    /** Ids of the Data that each complete one item. */
+    private final Set<Long> items = new HashSet<>();
+    private int sent;
+    private int total;
 
     public ConnectionManager(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void startScan() {
+        openEngines();
+        ScanOption option = new ScanOption.Builder().setPolicy(Policy.POLICY_P2P).build();
+        discovery.startScan(context.getPackageName(), new ScanEndpointCallback() {
+            @Override
+            public void onFound(String endpointId, ScanEndpointInfo info) {
+                discovery.stopScan();
+                if (listener != null) listener.onPeerFound(info.getName());
+                discovery.requestConnect(AppGlobals.instance.appInfo.deviceName, info.getServiceId(), connectCallback)
+                        .addOnFailureListener(NearbyLink::fail);
+            }
+
+            @Override
+            public void onLost(String endpointId) {
+            }
+        }, option).addOnFailureListener(NearbyLink::fail);
     }
 
     public void resetSession() {
+        items.clear();
+        sent = 0;
+        total = 0;
     }
 
+    /** Sends every queued item; progress goes on the bus as TransferEvent. */
     public void startSession() {
+        ArrayList<Object> queue;
+        synchronized (pending) {
+            queue = new ArrayList<>(pending);
+        }
+        total = queue.size();
+        Message begin = new Message();
+        begin.kind = "begin";
+        begin.total = total;
+        send(begin);
+        for (Object item : queue) {
+            Message message = new Message();
+            if (item instanceof PrimaryItem) {
+                message.kind = "contacts";
+                message.contacts = (PrimaryItem) item;
+                items.add(send(message));
+                continue;
+            }
+            FileItem file = (FileItem) item;
+            int category = TransferData.categoryOf(file);
+            try {
+                Data data = Data.fromFile(new File(file.path));
+                message.kind = "file";
+                message.folder = ActivityContainer.folderOf(category);
+                message.name = file.name;
+                message.dataId = data.getId();
+                send(message);
+                items.add(data.getId());
+                transfer.sendData(peerId, data).addOnFailureListener(NearbyLink::fail);
+                ActivityContainer.recordSent(context, category, file.path);
+            } catch (FileNotFoundException e) {
+                total--;
+            }
+        }
+        if (total == 0) EventBus.getDefault().post(new TransferEvent(true, 0, 0));
     }
 
-    public void release() {
+    private long send(Message message) {
+        Data data = Data.fromBytes(new Gson().toJson(message).getBytes(StandardCharsets.UTF_8));
+        transfer.sendData(peerId, data).addOnFailureListener(NearbyLink::fail);
+        return data.getId();
+    }
+
+    @Override
+    protected DataCallback dataCallback() {
+        return new DataCallback() {
+            @Override
+            public void onReceived(String endpointId, Data data) {
+            }
+
+            @Override
+            public void onTransferUpdate(String endpointId, TransferStateUpdate update) {
+                if (update.getStatus() == TransferStateUpdate.STATUS_SUCCESS && items.remove(update.getDataId())) {
+                    sent++;
+                    EventBus.getDefault().post(new TransferEvent(true, sent, total));
+                }
+            }
+        };
     }
 }

@@ -77,6 +77,12 @@ public class TransferData {
                 : titleRes == R.string.tv_music ? musicCount : titleRes == R.string.tv_app ? appCount : fileCount;
     }
 
+    /** The category title of an item (R.string.tv_image, ...). */
+    public static int categoryOf(FileItem item) {
+        return item instanceof ImageItem ? R.string.tv_image : item instanceof VideoItem ? R.string.tv_video
+                : item instanceof AudioItem ? R.string.tv_music : item instanceof AppItem ? R.string.tv_app : R.string.tv_file;
+    }
+
     /** Everything the scan of this category found. */
     public ArrayList<? extends FileItem> found(int titleRes) {
         ArrayList<? extends FileItem> items = found.get(titleRes);

@@ -2,7 +2,7 @@ package events;
 
 /**
  * A message for the main screen: with a title it is a confirm dialog (finish: go back once it is
- * closed), without one an error toast.
+ * closed; no text: the steps to grant the permissions), without one an error toast.
  */
 public class NavigationEvent {
     public String title;

@@ -23,7 +23,7 @@ public final class ActivityEventHandler implements Consumer<Object> {
             case 1: {
                 Main2Activity activity = (Main2Activity) target;
                 NavigationEvent event = (NavigationEvent) value;
-                if (event.title != null) activity.showConfirmDialog(event.title, event.text, event.iconResId, event.finish);
+                if (event.title != null) activity.showConfirmDialog(event.title, event.text != null ? event.text : activity.getHmsTip("重新打开本页面。"), event.iconResId, event.finish);
                 else activity.showErrorToast(event.errorCode, event.text);
                 break;
             }

@@ -1,6 +1,8 @@
 package transfer;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,20 +10,25 @@ import android.view.ViewGroup;
 import androidx.lifecycle.b_2;
 
 import com.prilevan.switcher.Main2Activity;
+import com.prilevan.switcher.ui.RadarRecieverActivity;
 import com.prilevan.switcher.ui.VipMiddlePageActivity;
 import com.zenvarix.ovh.R;
 
 import base.BaseFragment;
+import bus.EventBus;
 import connect.ConnectionManager;
 import connect.SessionManager;
 import databinding.ActivityRadarScanningBinding;
+import event.ScanPermissionEvent;
 
 /**
  * The radar screen of either side: looks for the other phone; once it is found the waiting page and
- * the pay screen follow, and a result of 1 goes on to the transfer.
+ * the pay screen follow, and a result of 1 goes on to the transfer. It asks for BLUETOOTH_SCAN when
+ * the receiver's Bluetooth check needs it.
  */
 public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanningBinding, b_2> {
     public static final int PAY_REQUEST = 3001;
+    public static final int SCAN_REQUEST = 3002;
 
     public abstract String getTitle();
 
@@ -41,6 +48,16 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
     public void initView(View view, ViewGroup container, Bundle savedInstanceState) {
         binding.titleLayout.titleBar.setTitleText(getTitle());
         binding.statusText.setText("正在搜索附近的手机...");
+        EventBus.getDefault().observe(this, ScanPermissionEvent.class)
+                .subscribe(event -> requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN}, SCAN_REQUEST));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == SCAN_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && this instanceof RadarRecieverActivity) {
+            ((RadarRecieverActivity) this).scheduleDiscovery(0);
+        }
     }
 
     @Override
@@ -69,6 +86,12 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PAY_REQUEST && resultCode == 1) navigateToFileTransfer();
+        if (requestCode != PAY_REQUEST || resultCode != 1) return;
+        navigateToFileTransfer();
+        // the sender may have sent before the receiver's transfer screen listens
+        SessionManager receiver = Main2Activity.otherInstance;
+        if (receiver != null && !getStringById(R.string.sender_title).equals(getTitle())) {
+            requireView().post(receiver::resendState);
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.k_2;
-import androidx.fragment.app.k0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.prilevan.switcher.App;
 import com.prilevan.switcher.Main2Activity;
@@ -15,11 +15,9 @@ import com.prilevan.switcher.Main2Activity;
 import transfer.BackClickListener;
 import transfer.BackPressHandler;
 import transfer.ConnectedConsumer;
-import transfer.ErrorLogger;
 import transfer.FileTransferViewModel;
 import transfer.TransferConsumer;
-import transfer.TransferErrorLogger;
-import transfer.TransferManager;
+import connect.ConnectionManager;
 
 import data.CancelTransferTask;
 
@@ -30,7 +28,7 @@ import bus.EventBus;
 import event.ConnectEvent;
 import event.TransferEvent;
 
-import v5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import databinding.FileTransferBinding;
 
@@ -47,7 +45,7 @@ public class FileTransferActivity extends BaseFragment<FileTransferBinding, File
     @Override
     public final void initView(View rootView, ViewGroup container, Bundle savedInstanceState) {
         // 获取参数
-        title = f.getString("title");
+        title = getArguments().getString("title");
         // 根据参数设置标题
         binding.titleLayout.titleBar.setTitleText(title);
 
@@ -56,26 +54,26 @@ public class FileTransferActivity extends BaseFragment<FileTransferBinding, File
         // 监听连接事件
         EventBus.getDefault()
                 .observe(this, ConnectEvent.class)
-                .e(a_2.a())
-                .g(new ConnectedConsumer(this), new ErrorLogger());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConnectedConsumer(this), new StackTraceLogger());
 
         // 监听传输事件
         EventBus.getDefault()
                 .observe(this, TransferEvent.class)
-                .e(a_2.a())
-                .g(new TransferConsumer(this), new TransferErrorLogger());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TransferConsumer(this), new StackTraceLogger());
 
         // 判断是不是发送，得到文件的总个数
         if (getStringById(com.zenvarix.ovh.R.string.sender_title).equals(title)) {
             // Only the sending side resets and restarts the session, and only when a helper
             // exists; the total below is taken either way.
-            TransferManager helper = Main2Activity.getInstance(f());
+            ConnectionManager helper = Main2Activity.getInstance(getActivity());
             if (helper != null) {
                 helper.resetSession();
                 helper.startSession();
             }
             // 更新总数量
-            totalCount = App.app.getTransferData().selectedItems.size();
+            totalCount = App.instance.getTransferData().selectedItems.size();
             // Each selected item is one progress step, e.g. 6 selected items give a max of 6. An
             // empty selection gives a max of 0.
             binding.progressBar.setMax(totalCount);
@@ -103,19 +101,19 @@ public class FileTransferActivity extends BaseFragment<FileTransferBinding, File
     @Override
     public final void onResume() {
         super.onResume();
-        ComponentActivity activity = f();
+        ComponentActivity activity = getActivity();
         if (activity != null) {
             // 注册返回键回调
             BackPressHandler handler = new BackPressHandler();
             try {
-                OnBackPressedDispatcher dispatcher = activity.h;
+                OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                 // The view's lifecycle owner exists only between view creation and view
                 // destruction; outside that span the back callback has nothing to bind to.
-                k0_2 owner = R;
+                LifecycleOwner owner = getView() == null ? null : getViewLifecycleOwner();
                 if (owner == null) {
                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                 }
-                dispatcher.a(owner, handler);
+                dispatcher.addCallback(owner, handler);
             } catch (Exception e) {
                 k_2.I(e.getMessage(), e);
             }

@@ -1,7 +1,5 @@
 package com.prilevan.switcher.ui;
 
-import a0.a_2;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -18,7 +16,8 @@ import android.view.ViewGroup;
 
 import androidx.activity.k_2;
 
-import c1.z_2;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.Navigation;
 
 import com.prilevan.switcher.App;
 import com.prilevan.switcher.Main2Activity;
@@ -32,14 +31,15 @@ import dialog.DialogUtils;
 import event.ScanPermissionEvent;
 
 import transfer.BaseRadarActivity;
-import transfer.BluetoothHelper;
+import connect.SessionManager;
 import transfer.BluetoothPermissionListener;
 
 import java.util.concurrent.TimeUnit;
 
-import w5.b_2;
-
-import y5.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receiver side of the radar screen. It runs a delayed check that Bluetooth is connectable and
@@ -47,15 +47,15 @@ import y5.c_2;
  */
 public class RadarRecieverActivity extends BaseRadarActivity {
 
-    public b_2 discoveryTask;
+    public Disposable discoveryTask;
 
     @Override
     public final void onDestroyView() {
         // A check that is still pending is cancelled and dropped before the parent's handling
         // runs.
-        b_2 task = discoveryTask;
-        if (task != null && !task.d()) {
-            discoveryTask.a();
+        Disposable task = discoveryTask;
+        if (task != null && !task.isDisposed()) {
+            discoveryTask.dispose();
             discoveryTask = null;
         }
         super.onDestroyView();
@@ -73,32 +73,32 @@ public class RadarRecieverActivity extends BaseRadarActivity {
         // 将要传递的参数放入Bundle
         args.putString("title", getTitle());
         // 导航到FileTransferActivity，并传递参数
-        z_2.b(binding.radarView).l(com.zenvarix.ovh.R.id.receiver_to_file_transfer, args, null);
+        Navigation.findNavController(binding.radarView).navigate(com.zenvarix.ovh.R.id.receiver_to_file_transfer, args, null);
     }
 
     // 延时检查蓝牙可被发现状态
     public final void scheduleDiscovery(int secondsDelay) {
         // 取消之前的任务
-        if (discoveryTask != null && !discoveryTask.d()) {
+        if (discoveryTask != null && !discoveryTask.isDisposed()) {
             // Only one check is pending at a time. The earlier one is cancelled so that repeated
             // scheduling never stacks timers.
-            discoveryTask.a();
+            discoveryTask.dispose();
             discoveryTask = null;
         }
 
         // 开启一个异步的定时任务
         discoveryTask =
-                u5.d_2.j(secondsDelay, TimeUnit.SECONDS)
-                        .e(v5.a_2.a())
-                        .g(
-                                new c_2() {
+                Observable.timer(secondsDelay, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new Consumer<Long>() {
                                     @Override
-                                    public final void accept(Object value) throws Exception {
+                                    public final void accept(Long value) throws Exception {
                                         // The adapter comes from the system service first. The
                                         // default adapter is used only if that yields nothing.
                                         BluetoothAdapter bluetoothAdapter = null;
                                         BluetoothManager bluetoothManager =
-                                                (BluetoothManager) App.app.getSystemService(Context.BLUETOOTH_SERVICE);
+                                                (BluetoothManager) App.instance.getSystemService(Context.BLUETOOTH_SERVICE);
                                         if (bluetoothManager != null) {
                                             bluetoothAdapter = bluetoothManager.getAdapter();
                                         }
@@ -112,7 +112,7 @@ public class RadarRecieverActivity extends BaseRadarActivity {
                                             // BLUETOOTH_SCAN. Without that permission the loop
                                             // stops here and an event is posted to request it.
                                             if (Build.VERSION.SDK_INT >= 31
-                                                    && a_2.a(App.app,
+                                                    && ContextCompat.checkSelfPermission(App.instance,
                                                     Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                                                 // 未授予BLUETOOTH_SCAN权限时发送事件
                                                 EventBus.getDefault().post(new ScanPermissionEvent());
@@ -126,8 +126,8 @@ public class RadarRecieverActivity extends BaseRadarActivity {
                                             if (scanMode != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
                                                 // 申请可被发现权限 dialog
                                                 if (binding != null) {
-                                                    DialogUtils.showConfirmDialog(
-                                                            f(),
+                                                    DialogUtils.showDialog(
+                                                            getActivity(),
                                                             "申请蓝牙可被发现权限提示",
                                                             "设备蓝牙处于禁止被发现状态，无法匹配！只有蓝牙状态为可被发现时，才能匹配成功！是否允许申请蓝牙可被发现权限？",
                                                             new BluetoothPermissionListener(RadarRecieverActivity.this),
@@ -143,7 +143,7 @@ public class RadarRecieverActivity extends BaseRadarActivity {
                                         } else {
                                             // With no adapter at all, the loop ends without
                                             // rescheduling.
-                                            k_2.S(App.app, "蓝牙不可用");
+                                            k_2.S(App.instance, "蓝牙不可用");
                                         }
                                     }
                                 },
@@ -156,10 +156,10 @@ public class RadarRecieverActivity extends BaseRadarActivity {
         super.onResume();
 
         // Falls back to the application context when f() returns null.
-        ContextWrapper contextWrapper = f();
+        ContextWrapper contextWrapper = getActivity();
         Context context;
         if (contextWrapper == null) {
-            context = App.app;
+            context = App.instance;
         } else {
             context = contextWrapper;
         }
@@ -167,12 +167,12 @@ public class RadarRecieverActivity extends BaseRadarActivity {
         // The helper is created once and kept in a static field, so later calls reuse the existing
         // instance.
         if (Main2Activity.otherInstance == null) {
-            Main2Activity.otherInstance = new BluetoothHelper(context);
+            Main2Activity.otherInstance = new SessionManager(context);
         }
 
         if (Main2Activity.otherInstance != null) {
             // The package name is set on every call, including when the helper is reused.
-            Main2Activity.otherInstance.setPackage(App.app.getPackageName());
+            Main2Activity.otherInstance.setPackage(App.instance.getPackageName());
         }
     }
 

@@ -20,7 +20,7 @@ import dialog.ProgressDialog;
 
 import event.ImportEvent;
 
-import v5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import databinding.ResultBinding;
 
@@ -37,28 +37,28 @@ public class ResultActivity extends BaseFragment<ResultBinding, ResultViewModel>
         binding.titleLayout.titleBar.setTitleText("传输成功");
 
         // 获取参数
-        String title = f.getString("title");
+        String title = getArguments().getString("title");
         // 判断是不是发送
         if (getStringById(com.zenvarix.ovh.R.string.sender_title).equals(title)) {
             binding.resultText.setText("发送成功");
             binding.tipText.setText("请暂时不要清理数据，以免数据遗漏无法找回");
         } else {
             // 扫描保存目录，让媒体库收录接收到的文件
-            MediaScannerConnection.scanFile(App.app.getApplicationContext(), new String[]{App.getSavePath()},
+            MediaScannerConnection.scanFile(App.instance.getApplicationContext(), new String[]{App.getSavePath()},
                     null, null);
 
             binding.resultText.setText("接收成功");
             // The progress dialog is shown and the ImportEvent listener is registered before the
             // import task starts.
-            progressDialog = new ProgressDialog(f(), "正在导入相册、通讯录...");
+            progressDialog = new ProgressDialog(getActivity(), "正在导入相册、通讯录...");
             progressDialog.show();
             // 监听导入事件
             EventBus.getDefault()
                     .observe(this, ImportEvent.class)
-                    .e(a_2.a())
-                    .d(new c6.c_2<>(new ResultConsumer(this), a6.a_2.d));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultConsumer(this));
             // 异步导入接收到的数据
-            new ImportRecordsTask(null, f(), true).execute();
+            new ImportRecordsTask(null, getActivity(), true).execute();
         }
     }
 
