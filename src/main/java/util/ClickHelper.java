@@ -1,5 +1,6 @@
 package util;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -13,7 +14,7 @@ public class ClickHelper {
 
                 @Override
                 public void onClick(View v) {
-                    long now = System.currentTimeMillis();
+                    long now = SystemClock.elapsedRealtime();
                     if (last != 0 && now - last < seconds * 1000L) return;
                     last = now;
                     listener.onClick(v);

@@ -1,0 +1,86 @@
+package com.prilevan.switcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.zenvarix.ovh.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+import global.AppGlobals;
+
+/** Shared by the app's tests: the server stand-in on this machine, and ways to reach the screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer("9.9");
+        AppGlobals.instance.appInfo.serverUrl = server.url();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The main screen as the app opens it after the start screen (agreement given). */
+    protected static Main2Activity openMain() {
+        AppGlobals.instance.setting.setUserAgreement(true);
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    protected static NavController nav(Main2Activity main) {
+        return Navigation.findNavController(main, R.id.nav_host_fragment_activity_main);
+    }
+
+    protected static Fragment shown(Main2Activity main) {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Waits for work on other threads, running the main looper meanwhile. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
