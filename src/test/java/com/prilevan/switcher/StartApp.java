@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import appserver.AppServer;
@@ -53,10 +58,20 @@ public class StartApp {
         server.stop();
     }
 
-    private static void show(String screen, View root) {
+    private static void show(String screen, View root) throws IOException {
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("== " + screen + " ==\n" + texts);
+        // with native graphics (-Drobolectric.graphicsMode=NATIVE, x86_64 only) a picture of the screen too
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screens/" + screen.replace(' ', '_') + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(" + png + ")");
     }
 
     private static void collect(View view, StringBuilder texts) {
