@@ -15,7 +15,7 @@ import core.TransferData;
 import model.AppItem;
 import model.DocItem;
 
-/** Finds the documents on the shared storage and the apps the user installed. */
+/** Finds the documents on the shared storage and the other apps the user installed. */
 public class FileScanTask extends ScanTask {
     public static final AtomicBoolean running = new AtomicBoolean();
     private static final String[] DOC_TYPES = {".txt", ".pdf", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx"};
@@ -32,7 +32,8 @@ public class FileScanTask extends ScanTask {
         ArrayList<AppItem> apps = new ArrayList<>();
         PackageManager pm = data.getContext().getPackageManager();
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
-            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || info.sourceDir == null) continue;
+            // this app is on the new phone already
+            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || info.sourceDir == null || info.packageName.equals(data.getContext().getPackageName())) continue;
             apps.add(new AppItem(String.valueOf(pm.getApplicationLabel(info)), info.packageName, info.sourceDir, new File(info.sourceDir).length()));
         }
         data.setFound(R.string.tv_app, apps);

@@ -3,7 +3,9 @@ package com.prilevan.switcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +37,15 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // as on a device, the app's uid belongs to its package (Environment.isExternalStorageManager reads it)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(Process.myUid(), "com.zenvarix.ovh");
+        // and it has its shared storage (Environment.isExternalStorageManager reads the primary volume)
+        ShadowEnvironment.addExternalDir("primary");
+        // all-files access is not granted until the user grants it
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), "com.zenvarix.ovh", AppOpsManager.MODE_ERRORED);
+        FakeProvider.ROWS.clear();
+        FakeProvider.INSERTED.clear();
         server = new AppServer("9.9");
         AppGlobals.instance.appInfo.serverUrl = server.url();
     }
