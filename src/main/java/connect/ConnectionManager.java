@@ -24,6 +24,7 @@ import core.TransferData;
 import data.PrimaryItem;
 import event.TransferEvent;
 import global.AppGlobals;
+import model.AppItem;
 import model.FileItem;
 
 /**
@@ -106,7 +107,8 @@ public class ConnectionManager extends NearbyLink {
                 Data data = Data.fromFile(new File(file.path));
                 message.kind = "file";
                 message.folder = ActivityContainer.folderOf(category);
-                message.name = file.name;
+                // an app's APK is saved under the app's name
+                message.name = file instanceof AppItem ? file.name + ".apk" : file.name;
                 message.dataId = data.getId();
                 send(message);
                 items.add(data.getId());
