@@ -3,6 +3,7 @@ package connect;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.huawei.hms.nearby.IoUtils;
 import com.huawei.hms.nearby.discovery.Policy;
 import com.huawei.hms.nearby.discovery.ScanEndpointCallback;
 import com.huawei.hms.nearby.discovery.ScanEndpointInfo;
@@ -16,8 +17,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 import bus.EventBus;
 import core.TransferData;
@@ -49,8 +50,8 @@ public class ConnectionManager extends NearbyLink {
 
     /** What the next session sends, in order. */
     public final ArrayList<Object> pending = new ArrayList<>();
-    /** Ids of the Data that each complete one item. */
-    private final Set<Long> items = new HashSet<>();
+    /** The Data that each complete one item, by id (a file's, to close once it is sent). */
+    private final Map<Long, Data> items = new HashMap<>();
     private int sent;
     private int total;
 
@@ -84,6 +85,7 @@ public class ConnectionManager extends NearbyLink {
 
     /** Sends every queued item; progress goes on the bus as TransferEvent. */
     public void startSession() {
+        openEngines();
         ArrayList<Object> queue;
         synchronized (pending) {
             queue = new ArrayList<>(pending);
@@ -98,7 +100,7 @@ public class ConnectionManager extends NearbyLink {
             if (item instanceof PrimaryItem) {
                 message.kind = "contacts";
                 message.contacts = (PrimaryItem) item;
-                items.add(send(message));
+                items.put(send(message), null);
                 continue;
             }
             FileItem file = (FileItem) item;
@@ -111,7 +113,7 @@ public class ConnectionManager extends NearbyLink {
                 message.name = file instanceof AppItem ? file.name + ".apk" : file.name;
                 message.dataId = data.getId();
                 send(message);
-                items.add(data.getId());
+                items.put(data.getId(), data);
                 transfer.sendData(peerId, data).addOnFailureListener(NearbyLink::fail);
                 ActivityContainer.recordSent(context, category, file.path);
             } catch (FileNotFoundException e) {
@@ -136,7 +138,9 @@ public class ConnectionManager extends NearbyLink {
 
             @Override
             public void onTransferUpdate(String endpointId, TransferStateUpdate update) {
-                if (update.getStatus() == TransferStateUpdate.STATUS_SUCCESS && items.remove(update.getDataId())) {
+                if (update.getStatus() == TransferStateUpdate.STATUS_SUCCESS && items.containsKey(update.getDataId())) {
+                    Data data = items.remove(update.getDataId());
+                    if (data != null) IoUtils.closeQuietly(data.asFile().asParcelFileDescriptor());
                     sent++;
                     EventBus.getDefault().post(new TransferEvent(true, sent, total));
                 }

@@ -3,6 +3,7 @@ package connect;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.huawei.hms.nearby.IoUtils;
 import com.huawei.hms.nearby.discovery.BroadcastOption;
 import com.huawei.hms.nearby.discovery.Policy;
 import com.huawei.hms.nearby.transfer.Data;
@@ -112,6 +113,7 @@ public class SessionManager extends NearbyLink {
                 Data data = files.remove(update.getDataId());
                 ConnectionManager.Message message = expected.remove(update.getDataId());
                 if (update.getStatus() != TransferStateUpdate.STATUS_SUCCESS || data == null || message == null) return;
+                IoUtils.closeQuietly(data.asFile().asParcelFileDescriptor());
                 File dir = new File(App.getSavePath(), message.folder);
                 dir.mkdirs();
                 try {
