@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
-import com.zenvarix.ovh.MyApplication;
+import com.prilevan.switcher.App;
 import com.zenvarix.ovh.R;
 import com.zenvarix.ovh.service.AppProcessInfo;
 import com.zenvarix.ovh.service.CoreService;
@@ -120,7 +120,7 @@ public class MemoryCleanFragment extends BaseFragment implements CoreService.OnP
                 // the first change to any other mode.
                 if (Build.VERSION.SDK_INT >= 19) {
                     AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-                    appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, MyApplication.getContext().getPackageName(), new AppOpsManager.OnOpChangedListener() {
+                    appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, App.instance.getPackageName(), new AppOpsManager.OnOpChangedListener() {
                         @TargetApi(Build.VERSION_CODES.M)
                         @Override
                         public void onOpChanged(String op, String packageName) {

@@ -7,7 +7,7 @@ import com.zenvarix.ovh.R;
 /**
  * Static about screen. It only inflates activity_about on create and adds no behaviour.
  */
-public class AboutActivity extends com.zenvarix.ovh.ui.common.BaseActivity {
+public class AboutActivity extends base.BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

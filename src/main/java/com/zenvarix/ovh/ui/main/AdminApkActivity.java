@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
-import com.zenvarix.ovh.MyApplication;
+import com.prilevan.switcher.App;
 import com.zenvarix.ovh.R;
 import com.zenvarix.ovh.ui.adapter.ApkInfoAdapter;
 import com.zenvarix.ovh.ui.bean.AppSizeVM;
@@ -141,7 +141,7 @@ public class AdminApkActivity extends BaseActivity {
                 // without a watcher.
                 if (android.os.Build.VERSION.SDK_INT >= 19) {
                     final AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-                    appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, MyApplication.getContext().getPackageName(), new AppOpsManager.OnOpChangedListener() {
+                    appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, App.instance.getPackageName(), new AppOpsManager.OnOpChangedListener() {
                         @TargetApi(Build.VERSION_CODES.M)
                         @Override
                         public void onOpChanged(String op, String packageName) {
