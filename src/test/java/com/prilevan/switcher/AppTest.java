@@ -25,15 +25,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import global.AppGlobals;
 
 /** Shared by the app's tests: the server stand-in on this machine, and ways to reach the screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected AppServer server;
+    /** Rx timers run on this clock, which the tests advance; Rx's I/O work runs at once. */
+    protected final TestScheduler clock = new TestScheduler();
 
     @Before
     public void startServer() throws Exception {
@@ -46,6 +52,8 @@ public abstract class AppTest {
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), "com.zenvarix.ovh", AppOpsManager.MODE_ERRORED);
         FakeProvider.ROWS.clear();
         FakeProvider.INSERTED.clear();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         server = new AppServer("9.9");
         AppGlobals.instance.appInfo.serverUrl = server.url();
     }
@@ -53,6 +61,12 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        RxJavaPlugins.reset();
+    }
+
+    protected void pass(int seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
     }
 
     /** The main screen as the app opens it after the start screen (agreement given). */

@@ -38,7 +38,6 @@ import com.zenvarix.ovh.ui.main.CoolActivity;
 import com.zenvarix.ovh.utils.FileSizeUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,24 +49,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 public class CleanerTest extends AppTest {
-    private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void controlTime() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    }
-
-    @After
-    public void releaseTime() {
-        RxJavaPlugins.reset();
-    }
-
     private static File file(String path, int size) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
@@ -184,8 +168,7 @@ public class CleanerTest extends AppTest {
     public void coolingShowsTheSweepThenTheResult() {
         CoolActivity cool = Robolectric.buildActivity(CoolActivity.class).setup().get();
         assertTrue(cool.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CoolFragment);
-        clock.advanceTimeBy(9, TimeUnit.SECONDS);
-        idle();
+        pass(9);
         assertTrue(cool.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CoolResultFragment);
     }
 

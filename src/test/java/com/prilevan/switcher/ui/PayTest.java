@@ -21,41 +21,17 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenvarix.ovh.R;
 import com.zenvarix.ovh.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.TimeUnit;
 
 import dialog.LoadingDialog;
 import global.AppGlobals;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 import util.SettingStore;
 
 public class PayTest extends AppTest {
-    private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void controlTime() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void releaseTime() {
-        RxJavaPlugins.reset();
-    }
-
-    private void pass(int seconds) {
-        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        idle();
-    }
-
     private static void fee(String fee) {
         AppGlobals.instance.setting.updatePayNote(new Gson().fromJson("{\"code\":200,\"fee\":\"" + fee + "\",\"lastReqTime\":1}", PayNode.class));
     }

@@ -21,8 +21,6 @@ import com.prilevan.switcher.AppTest;
 import com.prilevan.switcher.Main2Activity;
 import com.zenvarix.ovh.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,31 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.TimeUnit;
 
 import connect.SessionManager;
 import global.AppGlobals;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 public class RadarTest extends AppTest {
-    private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void controlTime() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    }
-
-    @After
-    public void releaseTime() {
-        RxJavaPlugins.reset();
-    }
-
-    private void pass(int seconds) {
-        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        idle();
-    }
-
     private static String dialogTitle(Dialog dialog) {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }

@@ -167,7 +167,8 @@ public class SelectTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.waiting_layout).getVisibility());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         MediaScanTask.running.set(false);
-        waitFor(() -> main.findViewById(R.id.waiting_layout).getVisibility() == View.GONE);
+        pass(3);
+        assertEquals(View.GONE, main.findViewById(R.id.waiting_layout).getVisibility());
         assertEquals(R.string.tv_video, shadowOf(main).getNextStartedActivity().getIntExtra("titleRes", 0));
 
         click(main, R.id.app_item);
@@ -195,7 +196,8 @@ public class SelectTest extends AppTest {
 
         // granted at runtime: the screen opens
         select.onRequestPermissionsResult(2305, Main2Activity.getStoragePermissions(), new int[]{PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> main.findViewById(R.id.waiting_layout).getVisibility() == View.GONE);
+        waitForScans();
+        pass(3);
         assertEquals(R.string.tv_file, shadowOf(main).getNextStartedActivity().getIntExtra("titleRes", 0));
     }
 

@@ -20,8 +20,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenvarix.ovh.R;
 import com.zenvarix.ovh.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,31 +27,15 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import global.AppGlobals;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 public class TransferTest extends AppTest {
-    private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void controlTime() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    }
-
-    @After
-    public void releaseTime() {
-        RxJavaPlugins.reset();
-    }
-
     /** The waiting page, the pay screen and a payment only this test makes; the result goes back to the radar. */
     private void passPayGate(Main2Activity main, ShadowActivity.IntentForResult started) {
         assertEquals(VipMiddlePageActivity.class.getName(), started.intent.getComponent().getClassName());
         VipMiddlePageActivity page = Robolectric.buildActivity(VipMiddlePageActivity.class, started.intent).setup().get();
-        clock.advanceTimeBy(10, TimeUnit.SECONDS);
-        idle();
+        pass(10);
         VipActivity vip = Robolectric.buildActivity(VipActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         PayResp paid = new PayResp();
         paid.errCode = 0;
