@@ -202,6 +202,19 @@ public class SelectTest extends AppTest {
     }
 
     @Test
+    public void contactsAskForTheirPermissionFirstUnlessRefusedBefore() throws Exception {
+        Main2Activity main = openSelect();
+        click(main, R.id.contacts_item);
+        okOnDialog();
+        assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS),
+                Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
+        SelectUiFragment select = (SelectUiFragment) shown(main);
+        select.onRequestPermissionsResult(2302, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        click(main, R.id.contacts_item);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("无通讯录权限"));
+    }
+
+    @Test
     public void sendNeedsSomethingChosenThenGoesToTheSenderRadar() throws Exception {
         Main2Activity main = openSelect();
         click(main, R.id.send_button);
