@@ -1,15 +1,11 @@
 package transfer;
 
 import android.content.Context;
+import android.widget.Toast;
 
-import dialog.LoadingDialog;
-
-/** Shows a waiting tip; a cancelable one closes with Back. */
+/** Shows a tip that goes away by itself; a long one stays a little longer. */
 public class ProgressTip {
-    public static LoadingDialog show(Context context, String text, boolean cancelable) {
-        LoadingDialog dialog = new LoadingDialog(context, text);
-        dialog.setCancelable(cancelable);
-        dialog.show();
-        return dialog;
+    public static void show(Context context, String text, boolean longTip) {
+        Toast.makeText(context, text, longTip ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

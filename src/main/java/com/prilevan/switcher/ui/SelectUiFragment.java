@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.k_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilevan.switcher.App;
 import com.prilevan.switcher.Main2Activity;
@@ -42,6 +43,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -191,8 +193,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                 break;
             }
             case 2306: {
-                // selectedCount is the count from whichever category updated last, not a total
-                // over all categories.
+                // selectedCount is the total over all categories, contacts included.
                 if (selectedCount == 0) {
                     k_2.S(getActivity(), "请先选择传输的文件");
                     return;
@@ -475,9 +476,9 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
     }
 
     /**
-     * Every update, even a zero, rewrites both info lines, enables the send button and overwrites
-     * selectedCount. The item is marked selected only for a non-zero count: 0 leaves it
-     * unselected, 12 selects it.
+     * Every update, even a zero, rewrites both info lines, enables the send button and sums the
+     * counts of all categories into selectedCount. The item is marked selected only for a non-zero
+     * count: 0 leaves it unselected, 12 selects it.
      */
     void updateCount(TextView tv, int count) {
         if (tv == null) {
@@ -489,7 +490,11 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
         binding.firstInfoText.setText(ids[0]);
         binding.secondInfoText.setText(ids[1]);
         binding.sendButton.setEnabled(true);
-        selectedCount = count;
+        TransferData data = App.instance.getTransferData();
+        selectedCount = 0;
+        for (MutableLiveData<Integer> category : Arrays.asList(data.imageCount, data.videoCount, data.musicCount, data.appCount, data.fileCount, data.contactsCount)) {
+            selectedCount += category.getValue() == null ? 0 : category.getValue();
+        }
     }
 
     @Override

@@ -16,7 +16,9 @@ import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -126,6 +128,8 @@ public class SelectTest extends AppTest {
         Main2Activity main = openSelect();
         TextView images = main.findViewById(R.id.image_item);
         assertEquals("2", text(images));
+        // each tile shows its category's name beside the count
+        assertEquals("图片", text(((ViewGroup) images.getParent()).getChildAt(1)));
         assertTrue(images.isSelected());
         assertEquals("1", text(main, R.id.video_item));
         assertEquals("1", text(main, R.id.music_item));
@@ -147,7 +151,14 @@ public class SelectTest extends AppTest {
         feedPhone();
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         Main2Activity main = openSelect();
-        click(main, R.id.image_item);
+        // a tap on the tile's name opens the category too
+        ViewGroup tile = (ViewGroup) main.findViewById(R.id.image_item).getParent();
+        View name = tile.getChildAt(1);
+        later(2);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, name.getX() + name.getWidth() / 2f, name.getY() + name.getHeight() / 2f, 0));
+        }
+        idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityContainer.class.getName(), intent.getComponent().getClassName());
         ActivityContainer container = Robolectric.buildActivity(ActivityContainer.class, intent).setup().get();
@@ -221,8 +232,11 @@ public class SelectTest extends AppTest {
         assertEquals("请先选择传输的文件", ShadowToast.getTextOfLatestToast());
 
         feedPhone();
-        App.instance.getTransferData().reload();
+        TransferData data = App.instance.getTransferData();
+        data.reload();
         waitForScans();
+        // the video left out, the category that updates last now counts 0: the rest is still chosen
+        data.toggle(R.string.tv_video, data.videoItems.getValue().get(0));
         click(main, R.id.send_button);
         okOnDialog();
         SelectUiFragment select = (SelectUiFragment) shown(main);
@@ -231,7 +245,7 @@ public class SelectTest extends AppTest {
         idle();
         assertEquals(R.id.navigation_radar_sender, nav(main).getCurrentDestination().getId());
         Bundle args = shown(main).getArguments();
-        assertEquals(App.instance.getTransferData().getSendInfo()[0], args.getString("tvSize"));
+        assertTrue(args.getString("tvSize").startsWith("已选择5项"));
         assertFalse(args.getBoolean("retransmit"));
     }
 
@@ -286,6 +300,8 @@ public class SelectTest extends AppTest {
         ActivitySelectFile receivedRecords = Robolectric.buildActivity(ActivitySelectFile.class, received).setup().get();
         assertEquals("接收记录", text(receivedRecords, R.id.title_view));
         receivedRecords.findViewById(R.id.contacts_item).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // a tip that goes away by itself, so the screen stays usable
+        assertEquals("正在导入通讯录...", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }
