@@ -3,6 +3,7 @@ package com.prilevan.switcher.ui;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -11,6 +12,8 @@ import androidx.activity.k_2;
 import com.zenvarix.ovh.R;
 import com.tc.library.AppSetting;
 import com.tc.library.api.PayNode;
+import com.tc.library.api.PayParam;
+import com.tc.library.api.ResponseWxPay;
 import com.tc.library.ui.KeFuActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -19,6 +22,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import base.BaseActivity2;
 
 import binding.ActivityVipBinding;
+
+import core.UpdateThread;
 
 import dialog.LoadingDialog;
 
@@ -121,18 +126,40 @@ public class VipActivity extends BaseActivity2<ActivityVipBinding> {
             if (!timeoutDisposable.isDisposed())
                 timeoutDisposable.dispose();
         }
-        // On success the dialog is dismissed and, for sendWay 1, the pay request is sent. An error
-        // only dismisses the dialog.
+        // On success the dialog is dismissed and, for sendWay 1, the pay request is sent, fetched
+        // first when the stored one can't be used. An error only dismisses the dialog.
         timeoutDisposable = Observable.timer(timeoutSec, TimeUnit.SECONDS).observeOn(Schedulers.io())
                 .subscribe((Long seconds) -> {
                     getLoadingDialog().dismiss();
                     if (sendWay == 1) {
+                        fetchPayParamIfNeeded();
                         PayReq payRes = AppGlobals.instance.setting.getPayParam().getPayReq();
                         sendWechatPay(payRes);
                     }
                 }, (Throwable r) -> {
                     getLoadingDialog().dismiss();
                 });
+    }
+
+    /** Fetches a new WeChat order from the app's server when the stored one can't be used, and stores it. */
+    static void fetchPayParamIfNeeded() {
+        AppSetting setting = AppGlobals.instance.setting;
+        if (!PayParam.needRefreshPayParam(setting.getPayParam())) {
+            return;
+        }
+        ResponseWxPay resp = UpdateThread.fetch("wxPay?imei=" + Uri.encode(setting.getAndSaveImei())
+                + "&channel=" + Uri.encode(AppGlobals.instance.appInfo.channel), ResponseWxPay.class);
+        if (resp != null && resp.isSuccess()) {
+            PayReq payReq = new PayReq();
+            payReq.appId = resp.info.appid;
+            payReq.packageValue = resp.info.payPackage;
+            payReq.partnerId = resp.info.partnerid;
+            payReq.prepayId = resp.info.prepayid;
+            payReq.nonceStr = resp.info.noncestr;
+            payReq.timeStamp = resp.info.timestamp;
+            payReq.sign = resp.info.sign;
+            setting.setPayReq(new PayParam(payReq), true);
+        }
     }
 
     private LoadingDialog getLoadingDialog() {

@@ -18,6 +18,7 @@ import com.tc.library.api.PayParam;
 import com.tc.library.ui.KeFuActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zenvarix.ovh.R;
 import com.zenvarix.ovh.wxapi.WXPayEntryActivity;
 
@@ -25,7 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import dialog.LoadingDialog;
 import global.AppGlobals;
@@ -74,20 +78,43 @@ public class PayTest extends AppTest {
         vip.findViewById(R.id.service_text).performClick();
         assertEquals(KeFuActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
 
-        // no stored pay request: the dialog just closes
+        // the pay button fetches an order from the server, stores it and hands it to WeChat,
+        // which answers unpaid here (no WeChat app)
+        List<PayReq> sent = new ArrayList<>();
+        List<Object> answers = new ArrayList<>();
+        IWXAPI sdk = vip.wxApi;
+        vip.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) sent.add((PayReq) args[0]);
+            Object answer = method.invoke(sdk, args);
+            answers.add(answer);
+            return answer;
+        });
         vip.findViewById(R.id.pay_button).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
         pass(2);
         assertFalse(loading.isShowing());
-        // with one, WeChat gets it (and answers unpaid here: nothing marks the payment)
-        AppGlobals.instance.setting.setPayReq(new PayParam(new PayReq()), false);
+        PayReq order = SettingStore.load(vip).getPayParam().getPayReq();
+        assertTrue(order.prepayId.startsWith("wx") && !order.sign.isEmpty());
+        assertEquals(order.prepayId, sent.get(0).prepayId);
+        assertEquals(Arrays.asList(false), answers);
+        // a second tap within 40 minutes reuses the stored order
+        later(4);
+        vip.findViewById(R.id.pay_button).performClick();
+        pass(2);
+        assertEquals(order.prepayId, sent.get(1).prepayId);
+        assertFalse(vip.isFinishing());
+        assertFalse(AppGlobals.instance.setting.isVip());
+        // a failed payment clears it; with the server failing no new order comes, the dialog still closes
+        AppGlobals.instance.setting.setPayReq(null, false);
+        AppGlobals.instance.appInfo.serverUrl = server.url() + "down/";
         later(4);
         vip.findViewById(R.id.pay_button).performClick();
         pass(2);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(vip.isFinishing());
-        assertFalse(AppGlobals.instance.setting.isVip());
+        assertNull(AppGlobals.instance.setting.getPayParam());
+        assertEquals(2, sent.size());
+        AppGlobals.instance.appInfo.serverUrl = server.url();
 
         waitFor(() -> AppGlobals.instance.setting.statisticsUserVip == 1);
         assertTrue(server.vipUsers().contains(AppGlobals.instance.setting.getAndSaveImei()));
