@@ -110,6 +110,8 @@ public class SessionManager extends NearbyLink {
 
             @Override
             public void onTransferUpdate(String endpointId, TransferStateUpdate update) {
+                // a file's bookkeeping stays until its transfer ends
+                if (update.getStatus() == TransferStateUpdate.STATUS_TRANSFER_IN_PROGRESS) return;
                 Data data = files.remove(update.getDataId());
                 ConnectionManager.Message message = expected.remove(update.getDataId());
                 if (update.getStatus() != TransferStateUpdate.STATUS_SUCCESS || data == null || message == null) return;

@@ -17,13 +17,14 @@ import com.zenvarix.ovh.R;
 import base.BaseFragment;
 import bus.EventBus;
 import connect.ConnectionManager;
+import connect.NearbyLink;
 import connect.SessionManager;
 import databinding.ActivityRadarScanningBinding;
 import event.ScanPermissionEvent;
 
 /**
  * The radar screen of either side: looks for the other phone; once it is found the waiting page and
- * the pay screen follow, and a result of 1 goes on to the transfer. It asks for BLUETOOTH_SCAN when
+ * the pay screen follow, and a result of 1 goes on to the transfer; Back stops the search. It asks for BLUETOOTH_SCAN when
  * the receiver's Bluetooth check needs it.
  */
 public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanningBinding, b_2> {
@@ -72,6 +73,18 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
             if (Main2Activity.otherInstance == null) Main2Activity.otherInstance = new SessionManager(requireContext());
             Main2Activity.otherInstance.listener = found;
             Main2Activity.otherInstance.startBroadcast();
+        }
+    }
+
+    /** Leaving the radar for good (Back) stops this side's search, so no found peer reaches it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!isRemoving()) return;
+        NearbyLink link = getStringById(R.string.sender_title).equals(getTitle()) ? Main2Activity.instance : Main2Activity.otherInstance;
+        if (link != null) {
+            link.listener = null;
+            link.release();
         }
     }
 

@@ -39,8 +39,8 @@ import tasks.TransferTask;
  * Stand-in for HMS Core's Nearby service, a device service (Bluetooth and Wi-Fi discovery and
  * links) that can't be had here. It links the endpoints of this process: a scan finds the
  * broadcasting endpoints of its service id, a connection is made once both sides accept it, and
- * Data goes to the other end of the link (a file as a copy in the receiver's cache). Callbacks come
- * on the main thread. As on a device, scanning and broadcasting need the location permission.
+ * Data goes to the other end of the link (a file as a copy in the receiver's cache, with one progress
+ * update before its success); a send to an unknown endpoint fails. Callbacks come on the main thread. As on a device, scanning and broadcasting need the location permission.
  */
 public final class Nearby {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -209,7 +209,7 @@ public final class Nearby {
     private static final class Transfer extends TransferEngine {
         @Override
         public TransferTask<Void> sendData(String endpointId, Data data) {
-            Endpoint target = ENDPOINTS.get(endpointId);
+            Endpoint target = endpointId == null ? null : ENDPOINTS.get(endpointId);
             Endpoint from = target == null ? null : target.peer;
             if (from == null || !target.accepted || !from.accepted) return TransferTask.failure(ConnectResult.STATUS_CONNECT_REJECTED);
             IO.execute(() -> {
@@ -225,8 +225,14 @@ public final class Nearby {
                     return;
                 }
                 TransferStateUpdate done = new TransferStateUpdate(data.getId(), TransferStateUpdate.STATUS_SUCCESS, size, size);
+                // as the service does, a file's transfer reports its progress before its success
+                TransferStateUpdate progress = new TransferStateUpdate(data.getId(), TransferStateUpdate.STATUS_TRANSFER_IN_PROGRESS, size, size / 2);
                 MAIN.post(() -> {
                     target.dataCallback.onReceived(from.id, received);
+                    if (data.getType() == Data.Type.FILE) {
+                        target.dataCallback.onTransferUpdate(from.id, progress);
+                        from.dataCallback.onTransferUpdate(endpointId, progress);
+                    }
                     target.dataCallback.onTransferUpdate(from.id, done);
                     from.dataCallback.onTransferUpdate(endpointId, done);
                 });

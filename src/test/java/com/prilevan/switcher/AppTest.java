@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import connect.NearbyLink;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -61,6 +62,12 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // the phones of one test are not found by the next
+        for (NearbyLink link : new NearbyLink[]{Main2Activity.instance, Main2Activity.otherInstance}) {
+            if (link != null) link.release();
+        }
+        Main2Activity.instance = null;
+        Main2Activity.otherInstance = null;
         RxJavaPlugins.reset();
     }
 

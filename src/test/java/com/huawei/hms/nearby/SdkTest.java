@@ -85,9 +85,16 @@ public class SdkTest {
         }
         Data fileData = Data.fromFile(file);
         Parcel parcel = write(fileData);
+        // what follows a file without a uri is read back as itself
+        parcel.setDataPosition(parcel.dataSize());
+        parcel.writeString("next");
+        parcel.setDataPosition(0);
         // Robolectric lets one descriptor of a parcelled pair work at a time: the sender's is closed
         fileData.asFile().asParcelFileDescriptor().close();
-        Data copy = read(parcel, Data.class);
+        Data copy = Data.CREATOR.createFromParcel(parcel);
+        assertEquals("next", parcel.readString());
+        parcel.recycle();
+        assertEquals(null, Data.File.uriOf(copy.asFile()));
         assertEquals(fileData.getId(), copy.getId());
         assertEquals(4, copy.asFile().getSize());
         assertEquals(file.getCanonicalPath(), Data.File.javaFileOf(copy.asFile()).getPath());

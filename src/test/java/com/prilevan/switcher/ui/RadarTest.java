@@ -26,10 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
+import connect.ConnectionManager;
 import connect.SessionManager;
+import data.PrimaryItem;
 import global.AppGlobals;
 
 public class RadarTest extends AppTest {
@@ -90,12 +94,40 @@ public class RadarTest extends AppTest {
     }
 
     @Test
-    public void leavingTheTransferScreenTakesTheBackButtonAndAConfirmation() {
+    public void leavingTheRadarStopsItsSearch() {
+        SelectTest.grant(HomeFragmentPermissions.ALL);
         Main2Activity main = openMain();
+        for (int radar : new int[]{R.id.navigation_radar_receiver, R.id.navigation_radar_sender}) {
+            nav(main).navigate(radar);
+            idle();
+            nav(main).navigateUp();
+            idle();
+        }
+        // an old phone looks, then a new phone offers itself: neither left radar is found or reached
+        List<String> found = new ArrayList<>();
+        ConnectionManager oldPhone = new ConnectionManager(main);
+        oldPhone.listener = found::add;
+        oldPhone.startScan();
+        idle();
+        oldPhone.release();
+        SessionManager newPhone = new SessionManager(main);
+        newPhone.listener = found::add;
+        newPhone.startBroadcast();
+        idle();
+        newPhone.release();
+        assertEquals(new ArrayList<>(), found);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void whenTheOtherPhoneHasGoneTheSenderIsToldAndLeavesTheTransferScreen() {
+        Main2Activity main = openMain();
+        Main2Activity.getInstance(main).pending.add(new PrimaryItem(new ArrayList<>()));
         Bundle args = new Bundle();
-        args.putString("title", main.getString(R.string.receive_title));
+        args.putString("title", main.getString(R.string.sender_title));
         nav(main).navigate(R.id.navigation_file_transfer, args);
         idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("连接失败"));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();

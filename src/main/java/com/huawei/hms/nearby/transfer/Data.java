@@ -282,6 +282,7 @@ public class Data implements Parcelable {
                     dest.writeString(File.uriOf(file).toString());
                 } else {
                     NearbyLogger.info("Data", "mFile.uri is null");
+                    dest.writeString(null);
                 }
             } catch (IOException | SecurityException e) {
                 NearbyLogger.error("Data", "fail to serialize data.");
