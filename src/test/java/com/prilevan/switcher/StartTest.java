@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,6 +45,15 @@ public class StartTest extends AppTest {
     public void firstStartAsksOnceStoresTheChoiceAndOpensTheMainScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String deviceId = AppGlobals.instance.setting.getAndSaveImei();
+        // a text longer than the screen scrolls, and both buttons show whole
+        TextView text = privacyDialog(splash).findViewById(R.id.tv_bref);
+        text.append(new String(new char[60]).replace('\0', '\n'));
+        idle();
+        for (int button : new int[]{R.id.btn_cancel, R.id.btn_right}) {
+            View view = privacyDialog(splash).findViewById(button);
+            Rect shown = new Rect();
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        }
         privacyDialog(splash).findViewById(R.id.btn_right).performClick();
         assertEquals(Main2Activity.class.getName(), started(splash));
         AppSetting stored = SettingStore.load(RuntimeEnvironment.getApplication());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -64,7 +65,13 @@ public class LibraryScreensTest extends AppTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
         assertEquals(activity.getString(policy ? R.string.privacy_policy : R.string.license), text(activity, R.id.title_text));
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_hold);
+        // one back control, the title bar's, and no empty text area
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_back).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_privacy).getVisibility());
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.frame_hold);
+        activity.findViewById(R.id.back_button).performClick();
+        assertTrue(activity.isFinishing());
+        return shown;
     }
 
     @Test

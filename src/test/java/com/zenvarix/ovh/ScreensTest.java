@@ -59,6 +59,8 @@ public class ScreensTest extends AppTest {
         assertTrue(licence.isFinishing());
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertTrue(text(privacy, R.id.tv_privacy).contains("换机互传隐私政策"));
+        // no empty title bar with a dead back arrow above the working one
+        assertEquals(View.GONE, privacy.findViewById(R.id.title_bar).getVisibility());
         privacy.findViewById(R.id.iv_back).performClick();
         assertTrue(privacy.isFinishing());
     }

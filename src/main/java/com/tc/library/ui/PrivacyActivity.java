@@ -2,6 +2,7 @@ package com.tc.library.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,6 +48,9 @@ public class PrivacyActivity extends BaseActivity2<PrivacyBinding> {
         }
         String title = getString(policy ? R.string.privacy_policy : R.string.license);
         mBinding.titleBar.titleView.setTitleText(title);
+        // the title bar goes back here; the shared layout's iv_back and tv_privacy are the app's screen's
+        findViewById(R.id.iv_back).setVisibility(View.GONE);
+        findViewById(R.id.tv_privacy).setVisibility(View.GONE);
         // Committed synchronously, even after state is saved, so the fragment is in place once
         // initView returns.
         getSupportFragmentManager().beginTransaction().add(R.id.frame_hold, fragment).commitNowAllowingStateLoss();

@@ -135,6 +135,9 @@ public class SelectTest extends AppTest {
         assertEquals("1", text(main, R.id.music_item));
         assertEquals("1", text(main, R.id.file_item));
         assertEquals("1", text(main, R.id.app_item));
+        // on Android 11 and later the other apps are listed only with package visibility
+        assertTrue(Arrays.asList(main.getPackageManager().getPackageInfo(main.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.QUERY_ALL_PACKAGES));
         assertFalse(main.findViewById(R.id.contacts_item).isSelected());
         click(main, R.id.contacts_item);
         waitFor(() -> App.instance.getTransferData().contactsCount.getValue() != null);

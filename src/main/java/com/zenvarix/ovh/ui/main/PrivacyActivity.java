@@ -33,6 +33,8 @@ public class PrivacyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
+        // the shared layout's title bar belongs to the library's screen: here iv_back goes back
+        findViewById(R.id.title_bar).setVisibility(View.GONE);
         // This lookup depends on setContentView having run first. Before that, findViewById
         // returns null and setText would throw.
         tvPrivacy = (TextView) findViewById(R.id.tv_privacy);
