@@ -24,8 +24,8 @@ import event.ScanPermissionEvent;
 
 /**
  * The radar screen of either side: looks for the other phone; once it is found the waiting page and
- * the pay screen follow, and a result of 1 goes on to the transfer; Back stops the search. It asks for BLUETOOTH_SCAN when
- * the receiver's Bluetooth check needs it.
+ * the pay screen follow, and a result of 1 goes on to the transfer; Back stops the search. It asks
+ * for BLUETOOTH_SCAN when the receiver's Bluetooth check needs it.
  */
 public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanningBinding, b_2> {
     public static final int PAY_REQUEST = 3001;
@@ -65,7 +65,7 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
     public void onStart() {
         super.onStart();
         ConnectionManager.Listener found = this::onPeerFound;
-        if (getStringById(R.string.sender_title).equals(getTitle())) {
+        if (isSender()) {
             ConnectionManager manager = Main2Activity.getInstance(getActivity());
             manager.listener = found;
             manager.startScan();
@@ -76,12 +76,16 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
         }
     }
 
+    private boolean isSender() {
+        return getStringById(R.string.sender_title).equals(getTitle());
+    }
+
     /** Leaving the radar for good (Back) stops this side's search, so no found peer reaches it. */
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (!isRemoving()) return;
-        NearbyLink link = getStringById(R.string.sender_title).equals(getTitle()) ? Main2Activity.instance : Main2Activity.otherInstance;
+        NearbyLink link = isSender() ? Main2Activity.instance : Main2Activity.otherInstance;
         if (link != null) {
             link.listener = null;
             link.release();
@@ -103,7 +107,7 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
         navigateToFileTransfer();
         // the sender may have sent before the receiver's transfer screen listens
         SessionManager receiver = Main2Activity.otherInstance;
-        if (receiver != null && !getStringById(R.string.sender_title).equals(getTitle())) {
+        if (receiver != null && !isSender()) {
             requireView().post(receiver::resendState);
         }
     }
