@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import data.ImportRecordsTask;
 
 import com.prilevan.switcher.App;
@@ -43,8 +47,14 @@ public class ResultActivity extends BaseFragment<ResultBinding, ResultViewModel>
             binding.resultText.setText("发送成功");
             binding.tipText.setText("请暂时不要清理数据，以免数据遗漏无法找回");
         } else {
-            // 扫描保存目录，让媒体库收录接收到的文件
-            MediaScannerConnection.scanFile(App.instance.getApplicationContext(), new String[]{App.getSavePath()},
+            // 扫描保存目录各文件夹里的文件，让媒体库收录接收到的文件
+            List<String> received = new ArrayList<>();
+            File[] folders = new File(App.getSavePath()).listFiles();
+            if (folders != null) for (File folder : folders) {
+                File[] files = folder.listFiles();
+                if (files != null) for (File file : files) received.add(file.getPath());
+            }
+            MediaScannerConnection.scanFile(App.instance.getApplicationContext(), received.toArray(new String[0]),
                     null, null);
 
             binding.resultText.setText("接收成功");

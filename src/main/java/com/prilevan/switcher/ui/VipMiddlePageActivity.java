@@ -15,6 +15,7 @@ import base.BaseActivity2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import databinding.ActivityVipMiddleBinding;
 
@@ -24,6 +25,7 @@ import databinding.ActivityVipMiddleBinding;
  */
 public class VipMiddlePageActivity extends BaseActivity2<ActivityVipMiddleBinding> {
     public String enableVipExtra;
+    private Disposable timer;
 
     @Override
     public final int getLayoutId() {
@@ -50,7 +52,13 @@ public class VipMiddlePageActivity extends BaseActivity2<ActivityVipMiddleBindin
         }
 
         // 10 秒后在主线程回调
-        Observable.timer(10L,TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new IndexedHandler(2,this),new IndexedListener(3,this));
+        timer = Observable.timer(10L,TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new IndexedHandler(2,this),new IndexedListener(3,this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.dispose();
     }
 
     @Override

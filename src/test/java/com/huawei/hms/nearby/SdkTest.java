@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -123,6 +126,16 @@ public class SdkTest {
                 new Intent().putExtra("activity_proxy_id", "p2")).setup().get();
         shadowOf(empty).callOnActivityResult(0, 0, new Intent());
         assertEquals("[] [] -1", calls.get(1));
+
+        // the permission screen can't be opened: the listener hears -1 at once and the proxy closes
+        PermissionActivityProxy.registerListener("p3", (granted, denied, result) -> calls.add(granted + " " + denied + " " + result));
+        ActivityController<PermissionActivityProxy> failing = Robolectric.buildActivity(PermissionActivityProxy.class,
+                new Intent().putExtra("activity_proxy_id", "p3").putExtra("pending_intent", PendingIntent.getActivity(
+                        RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE)));
+        shadowOf(failing.get()).setThrowIntentSenderException(true);
+        failing.setup();
+        assertEquals("[] [] -1", calls.get(2));
+        assertTrue(failing.get().isFinishing());
     }
 
     @Test

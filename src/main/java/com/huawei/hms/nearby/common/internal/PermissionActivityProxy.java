@@ -97,6 +97,12 @@ public class PermissionActivityProxy extends Activity {
             this.startIntentSenderForResult(pendingIntent.getIntentSender(), REQUEST_CODE, null, 0, 0, 0);
         } catch (ClassCastException | BadParcelableException | IntentSender.SendIntentException e) {
             NearbyLogger.error(TAG, e.getMessage());
+            // No permission screen opens: the listener hears -1 now, as for an empty result.
+            if (proxyId != null) {
+                notifyListener(proxyId, Collections.emptyList(), Collections.emptyList(), -1);
+                LISTENERS.remove(proxyId);
+            }
+            finish();
         }
     }
 
