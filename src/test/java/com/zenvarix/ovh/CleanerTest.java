@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
@@ -15,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -112,6 +115,22 @@ public class CleanerTest extends AppTest {
 
     private static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    @Test
+    public void aPermissionDeniedForGoodIsNotAskedForAgain() {
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        for (Class<? extends Activity> screen : Arrays.asList(CacheCleanActivity.class, AdminApkActivity.class)) {
+            // denied once it is asked for again, denied for good it is not
+            for (boolean canAsk : new boolean[]{true, false}) {
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                        .setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, canAsk);
+                Activity activity = Robolectric.buildActivity(screen).setup().get();
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+                assertEquals(canAsk, asked != shadowOf(activity).getLastRequestedPermission());
+            }
+        }
     }
 
     @Test
@@ -187,7 +206,8 @@ public class CleanerTest extends AppTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), CoreService.class), service.onBind(null));
         usageAccess(AppOpsManager.MODE_ALLOWED);
 
-        CoolActivity host = Robolectric.buildActivity(CoolActivity.class).setup().get();
+        ActivityController<CoolActivity> hostController = Robolectric.buildActivity(CoolActivity.class).setup();
+        CoolActivity host = hostController.get();
         host.getSupportFragmentManager().beginTransaction().replace(R.id.container, new MemoryCleanFragment()).commitNow();
         idle();
         RecyclerView rows = host.findViewById(R.id.recycle);
@@ -200,6 +220,12 @@ public class CleanerTest extends AppTest {
         Intent result = shadowOf(host).getNextStartedActivity();
         assertEquals(CacheCleanResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(host.isFinishing());
+        // the finished screen lets the service go, and a scan that ends later tells it nothing
+        service.scanRunProcess();
+        hostController.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        Thread.sleep(300);
+        idle();
 
         CacheCleanResultActivity done = Robolectric.buildActivity(CacheCleanResultActivity.class, result).setup().get();
         Fragment shown = done.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -101,9 +101,9 @@ public class GDTInterstitialAD2 {
 							});
 						}
 						AppLog.i(logPrefix + "onADReceive eCPMLevel = " + iad.getECPMLevel());
-						// show() is called both here and in onVideoCached, so a type 2 ad reaches
-						// show() from both callbacks.
-						iad.show();
+						// A type 2 ad is shown from onVideoCached, once its video is cached; the
+						// others are shown here.
+						if (iad.getAdPatternType() != 2) iad.show();
 						//自定义 弹窗开始
 						if(DownloadConfirmHelper.USE_CUSTOM_DIALOG){
 							// The custom download confirm listener is attached only while the

@@ -32,6 +32,7 @@ public class HttpUtil {
 			httpconn.setRequestMethod("GET");
 
 			httpconn.setConnectTimeout(CONNECTION_TIME);
+			httpconn.setReadTimeout(SO_TIME);
 
 			if (httpconn.getResponseCode() == 200) {
 

@@ -40,6 +40,7 @@ public class CacheCleanAdapter extends BaseQuickAdapter<CacheInfo, BaseViewHolde
             img.setImageResource(R.drawable.ic_scan_loading);
             img.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.rotate_safe));
         }else {
+            img.clearAnimation();
             img.setImageResource(R.drawable.ic_circle_blue);
         }
 

@@ -32,6 +32,7 @@ public class SafeAdapter extends BaseQuickAdapter<SafeInfo, BaseViewHolder> {
             img.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.rotate_safe));
         }else
         if (item.staus==2){
+            img.clearAnimation();
             img.setImageResource(R.drawable.ic_circle_green);
         }
     }

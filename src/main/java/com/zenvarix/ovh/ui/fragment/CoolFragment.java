@@ -57,8 +57,10 @@ public class CoolFragment extends BaseFragment {
         objectAnimator.start();
 
         // Fires once after 9000 ms, about two and a quarter animation cycles. It is delivered on
-        // the main thread because it touches activity state.
+        // the main thread because it touches activity state. Leaving the screen first ends it and
+        // the animation.
         Flowable.timer(9000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindToLifecycle()).doFinally(objectAnimator::cancel)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

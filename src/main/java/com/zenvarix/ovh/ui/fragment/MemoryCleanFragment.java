@@ -68,6 +68,8 @@ public class MemoryCleanFragment extends BaseFragment implements CoreService.OnP
 
     private CoreService mCoreService;
 
+    private boolean bound;
+
     private AnimationFinish animationFinish;
 
     private void getMemory() {
@@ -97,10 +99,10 @@ public class MemoryCleanFragment extends BaseFragment implements CoreService.OnP
                 //引导用户打开
                 openPermissionDialog(mActivity);
             } else {
-                mActivity.bindService(new Intent(mActivity, CoreService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+                bound = mActivity.bindService(new Intent(mActivity, CoreService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
             }
         } else {
-            mActivity.bindService(new Intent(mActivity, CoreService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+            bound = mActivity.bindService(new Intent(mActivity, CoreService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -116,8 +118,8 @@ public class MemoryCleanFragment extends BaseFragment implements CoreService.OnP
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // The watcher keeps running while the op stays allowed. It unregisters itself on
-                // the first change to any other mode.
+                // The watcher keeps running while the op is not allowed. It unregisters itself once
+                // the op is allowed.
                 if (Build.VERSION.SDK_INT >= 19) {
                     AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                     appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, App.instance.getPackageName(), new AppOpsManager.OnOpChangedListener() {
@@ -126,7 +128,7 @@ public class MemoryCleanFragment extends BaseFragment implements CoreService.OnP
                         public void onOpChanged(String op, String packageName) {
                             int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                                     mActivity.getPackageName());
-                            if (mode == AppOpsManager.MODE_ALLOWED) {
+                            if (mode != AppOpsManager.MODE_ALLOWED) {
                                 return;
                             } else {
                                 appOpsManager.stopWatchingMode(this);
@@ -182,8 +184,10 @@ public class MemoryCleanFragment extends BaseFragment implements CoreService.OnP
     @Override
     public void onScanCompleted(Context context, List<AppProcessInfo> apps) {
 
-        // getData().clear() does not notify the adapter. The addData calls below do.
+        // getData().clear() does not notify the adapter, so it is told here. The addData calls
+        // below notify it of each row.
         apkTitleAdapter.getData().clear();
+        apkTitleAdapter.notifyDataSetChanged();
 
         // Restarts at 0 for every scan and sums only non-system apps.
         Allmemory = 0;
@@ -263,6 +267,15 @@ public class MemoryCleanFragment extends BaseFragment implements CoreService.OnP
                 mActivity.finish();
                 break;
         }
+    }
+
+    /** The binding made with the view ends with it, and so do the scan's callbacks. */
+    @Override
+    public void onDestroyView() {
+        if (mCoreService != null) mCoreService.setOnActionListener(null);
+        if (bound) mActivity.unbindService(mServiceConnection);
+        bound = false;
+        super.onDestroyView();
     }
 
     public void onLayoutClick(AnimationFinish animationFinish) {

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -145,11 +146,11 @@ public class AdminApkActivity extends BaseActivity {
                         @TargetApi(Build.VERSION_CODES.M)
                         @Override
                         public void onOpChanged(String op, String packageName) {
-                            // While the op is allowed the watcher stays registered. Any other mode
-                            // unregisters it.
+                            // While the op is not allowed the watcher stays registered. Once it is
+                            // allowed, the watcher unregisters.
                             int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                                     android.os.Process.myUid(), getPackageName());
-                            if (mode == AppOpsManager.MODE_ALLOWED) {
+                            if (mode != AppOpsManager.MODE_ALLOWED) {
                                 return;
                             }
                             appOpsManager.stopWatchingMode(this);
@@ -231,8 +232,8 @@ public class AdminApkActivity extends BaseActivity {
     private void getSpace() {
 
 
-        // Both storage permissions are needed. The request result is ignored, and getSpace
-        // rechecks and asks again while either one is missing.
+        // Both storage permissions are needed. After a denial getSpace rechecks and asks again
+        // while the system may still ask for a missing one.
         if (ZPermissionUtil.getInstance().isPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
                 ZPermissionUtil.getInstance().isPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
@@ -247,7 +248,9 @@ public class AdminApkActivity extends BaseActivity {
             new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> {
 
-                        getSpace();
+                        if (aBoolean || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                            getSpace();
                     });
         }
     }
@@ -261,12 +264,10 @@ public class AdminApkActivity extends BaseActivity {
             fileSoft.mkdirs();
         }
 
-        FileInputStream inputStream = null;
-        try {
-            inputStream = new FileInputStream(new File(itemInfo.apkPath));
-            // The file is named after the app label, so two apps with the same label overwrite
-            // each other's backup.
-            FileOutputStream outputStream = new FileOutputStream(new File(fileSoft.getPath() + "/" + itemInfo.appName + ".apk"));
+        try (FileInputStream inputStream = new FileInputStream(new File(itemInfo.apkPath));
+             // The file is named after the app label, so two apps with the same label overwrite
+             // each other's backup.
+             FileOutputStream outputStream = new FileOutputStream(new File(fileSoft.getPath() + "/" + itemInfo.appName + ".apk"))) {
             byte[] buffer = new byte[1024];
             int count = 0;
             while ((count = inputStream.read(buffer)) != -1) {

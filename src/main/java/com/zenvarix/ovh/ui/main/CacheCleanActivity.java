@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -222,13 +223,15 @@ public class CacheCleanActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void requstPermission() {
 
-        // Asks again every time either permission is denied, until both are granted.
+        // Asks again every time either permission is denied, until both are granted or the system
+        // may no longer ask for a denied one.
         new RxPermissions(this)
                 .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        if (!aBoolean) {
+                        if (!aBoolean && (ActivityCompat.shouldShowRequestPermissionRationale(CacheCleanActivity.this, Manifest.permission.READ_PHONE_STATE)
+                                || ActivityCompat.shouldShowRequestPermissionRationale(CacheCleanActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
                             requstPermission();
                         }
 
