@@ -29,8 +29,8 @@ import model.AppItem;
 import model.FileItem;
 
 /**
- * The sender's side of a link (Main2Activity.instance): finds the receiver, connects, and sends
- * what LoadFilesTask queued, each file after a message that names it.
+ * The sender's side of a link (Main2Activity.connectionManager): finds the receiver, connects, and
+ * sends what LoadFilesTask queued, each file after a message that names it.
  */
 public class ConnectionManager extends NearbyLink {
     /** Told when the other phone is found. */

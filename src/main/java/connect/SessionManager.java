@@ -27,7 +27,7 @@ import event.TransferEvent;
 import global.AppGlobals;
 
 /**
- * The receiver's side of a link (Main2Activity.otherInstance): makes the phone findable, accepts
+ * The receiver's side of a link (Main2Activity.sessionManager): makes the phone findable, accepts
  * the sender and saves what arrives under App.getSavePath() (contacts in contacts.json).
  */
 public class SessionManager extends NearbyLink {

@@ -21,7 +21,7 @@ public class LoadFilesTask {
 
     public void execute() {
         ArrayList<Object> chosen = new ArrayList<>(App.instance.getTransferData().selectedItems);
-        ConnectionManager manager = Main2Activity.getInstance(null);
+        ConnectionManager manager = Main2Activity.getConnectionManager(null);
         new Thread(() -> {
             ArrayList<Object> ready = new ArrayList<>();
             for (Object item : chosen) {

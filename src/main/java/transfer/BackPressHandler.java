@@ -1,7 +1,7 @@
 package transfer;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.k_2;
+import common.AppUtils;
 
 import global.AppGlobals;
 
@@ -13,6 +13,6 @@ public class BackPressHandler extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        k_2.S(AppGlobals.instance.context, "正在传输，请点左上角返回");
+        AppUtils.showToast(AppGlobals.instance.context, "正在传输，请点左上角返回");
     }
 }

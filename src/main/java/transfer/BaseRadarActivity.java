@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.b_2;
+import viewmodel.EmptyViewModel;
 
 import com.prilevan.switcher.Main2Activity;
 import com.prilevan.switcher.ui.RadarRecieverActivity;
@@ -27,7 +27,7 @@ import event.ScanPermissionEvent;
  * the pay screen follow, and a result of 1 goes on to the transfer; Back stops the search. It asks
  * for BLUETOOTH_SCAN when the receiver's Bluetooth check needs it.
  */
-public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanningBinding, b_2> {
+public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanningBinding, EmptyViewModel> {
     public static final int PAY_REQUEST = 3001;
     public static final int SCAN_REQUEST = 3002;
 
@@ -41,8 +41,8 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
     }
 
     @Override
-    protected Class<b_2> getViewModelClass() {
-        return b_2.class;
+    protected Class<EmptyViewModel> getViewModelClass() {
+        return EmptyViewModel.class;
     }
 
     @Override
@@ -66,13 +66,13 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
         super.onStart();
         ConnectionManager.Listener found = this::onPeerFound;
         if (isSender()) {
-            ConnectionManager manager = Main2Activity.getInstance(getActivity());
+            ConnectionManager manager = Main2Activity.getConnectionManager(getActivity());
             manager.listener = found;
             manager.startScan();
         } else {
-            if (Main2Activity.otherInstance == null) Main2Activity.otherInstance = new SessionManager(requireContext());
-            Main2Activity.otherInstance.listener = found;
-            Main2Activity.otherInstance.startBroadcast();
+            if (Main2Activity.sessionManager == null) Main2Activity.sessionManager = new SessionManager(requireContext());
+            Main2Activity.sessionManager.listener = found;
+            Main2Activity.sessionManager.startBroadcast();
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
     public void onDestroy() {
         super.onDestroy();
         if (!isRemoving()) return;
-        NearbyLink link = isSender() ? Main2Activity.instance : Main2Activity.otherInstance;
+        NearbyLink link = isSender() ? Main2Activity.connectionManager : Main2Activity.sessionManager;
         if (link != null) {
             link.listener = null;
             link.release();
@@ -106,7 +106,7 @@ public abstract class BaseRadarActivity extends BaseFragment<ActivityRadarScanni
         if (requestCode != PAY_REQUEST || resultCode != 1) return;
         navigateToFileTransfer();
         // the sender may have sent before the receiver's transfer screen listens
-        SessionManager receiver = Main2Activity.otherInstance;
+        SessionManager receiver = Main2Activity.sessionManager;
         if (receiver != null && !isSender()) {
             requireView().post(receiver::resendState);
         }

@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.k_2;
+import common.AppUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import base.BaseBindingActivity;
@@ -55,15 +55,15 @@ import java.util.List;
  */
 public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
 
-    static public ConnectionManager instance;
-    static public SessionManager otherInstance;
+    static public ConnectionManager connectionManager;
+    static public SessionManager sessionManager;
     /**
      * Created lazily and shared through a static field. A null activity falls back to
      * App.instance. The first context passed is kept until onDestroy clears the field.
      */
-    static public ConnectionManager getInstance(FragmentActivity activity) {
-        if (instance == null) instance = new ConnectionManager(activity == null ? App.instance : activity);
-        return instance;
+    static public ConnectionManager getConnectionManager(FragmentActivity activity) {
+        if (connectionManager == null) connectionManager = new ConnectionManager(activity == null ? App.instance : activity);
+        return connectionManager;
     }
 
     static public String[] getStoragePermissions() {
@@ -122,7 +122,7 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
     }
 
     public final void showErrorToast(int errorCode, String text) {
-        k_2.S(this, "出错了" + errorCode + text);
+        AppUtils.showToast(this, "出错了" + errorCode + text);
     }
 
     @Override
@@ -168,12 +168,12 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
 
         StartupTasks.run(null);
 
-        AppSetting as = AppGlobals.instance.setting;
-        String app_or_you = AppGlobals.instance.appInfo.channel;
+        AppSetting setting = AppGlobals.instance.setting;
+        String channel = AppGlobals.instance.appInfo.channel;
         // The user report is skipped for the YOUAPP channel (case-insensitive), when there are no
         // settings, or when statisticsUserAdded is already 1.
-        if (!"YOUAPP".equalsIgnoreCase(app_or_you) && as != null && as.statisticsUserAdded != 1) {
-            String imei = as.getAndSaveImei();
+        if (!"YOUAPP".equalsIgnoreCase(channel) && setting != null && setting.statisticsUserAdded != 1) {
+            String imei = setting.getAndSaveImei();
             new UserReportThread(imei, "0", "0").start();
         }
     }
@@ -184,22 +184,20 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
 
         // Clearing listeners and context drops the static singletons' references to this activity.
         // Nulling the field makes getInstance build a new one next time.
-        ConnectionManager i1 = instance;
-        if (i1 != null) {
-            i1.release();
-            i1.listener = null;
-            i1.context = null;
-            instance = null;
+        if (connectionManager != null) {
+            connectionManager.release();
+            connectionManager.listener = null;
+            connectionManager.context = null;
+            connectionManager = null;
         }
 
-        SessionManager i2 = otherInstance;
-        if (i2 != null) {
-            i2.release();
-            i2.resultListener = null;
-            i2.progressListener = null;
-            i2.listener = null;
-            i2.context = null;
-            otherInstance = null;
+        if (sessionManager != null) {
+            sessionManager.release();
+            sessionManager.resultListener = null;
+            sessionManager.progressListener = null;
+            sessionManager.listener = null;
+            sessionManager.context = null;
+            sessionManager = null;
         }
 
         // Analytics errors are ignored so the process teardown below still runs.
@@ -232,14 +230,14 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
             long t = System.currentTimeMillis();
             if (lastBackPressTime == 0) {
                 lastBackPressTime = t;
-                k_2.S(this, "再按一次退出程序");
+                AppUtils.showToast(this, "再按一次退出程序");
                 return true;
             }
             if (t - lastBackPressTime < 2000) {
                 lastBackPressTime = t;
                 return super.onKeyDown(keyCode, event);
             }
-            k_2.S(this, "再按一次退出程序");
+            AppUtils.showToast(this, "再按一次退出程序");
             lastBackPressTime = t;
             return true;
         }

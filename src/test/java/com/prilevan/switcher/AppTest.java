@@ -63,11 +63,11 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         // the phones of one test are not found by the next
-        for (NearbyLink link : new NearbyLink[]{Main2Activity.instance, Main2Activity.otherInstance}) {
+        for (NearbyLink link : new NearbyLink[]{Main2Activity.connectionManager, Main2Activity.sessionManager}) {
             if (link != null) link.release();
         }
-        Main2Activity.instance = null;
-        Main2Activity.otherInstance = null;
+        Main2Activity.connectionManager = null;
+        Main2Activity.sessionManager = null;
         RxJavaPlugins.reset();
     }
 

@@ -85,7 +85,7 @@ public class LockTest extends AppTest {
         AppGlobals.instance.setting.userPsd = "2580";
         List<Object> events = new ArrayList<>();
         PsdActivity lock = open(2);
-        EventBus.getDefault().observe(lock, e7.CommonUtils.class).subscribe(events::add);
+        EventBus.getDefault().observe(lock, e7.PsdClosedEvent.class).subscribe(events::add);
         assertTrue(lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(lock.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
         type(lock, "2581");
@@ -115,7 +115,7 @@ public class LockTest extends AppTest {
     public void theBackButtonPostsTheResultAndCloses() {
         List<Object> events = new ArrayList<>();
         PsdActivity set = open(1);
-        EventBus.getDefault().observe(set, e7.CommonUtils.class).subscribe(events::add);
+        EventBus.getDefault().observe(set, e7.PsdClosedEvent.class).subscribe(events::add);
         set.findViewById(R.id.back_button).performClick();
         assertTrue(set.isFinishing());
         assertEquals(1, events.size());

@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.k_2;
-import androidx.lifecycle.LifecycleOwner;
+
+import common.AppUtils;
 
 import com.prilevan.switcher.App;
 import com.prilevan.switcher.Main2Activity;
@@ -67,7 +66,7 @@ public class FileTransferActivity extends BaseFragment<FileTransferBinding, File
         if (getStringById(com.zenvarix.ovh.R.string.sender_title).equals(title)) {
             // Only the sending side resets and restarts the session, and only when a helper
             // exists; the total below is taken either way.
-            ConnectionManager helper = Main2Activity.getInstance(getActivity());
+            ConnectionManager helper = Main2Activity.getConnectionManager(getActivity());
             if (helper != null) {
                 helper.resetSession();
                 helper.startSession();
@@ -106,16 +105,11 @@ public class FileTransferActivity extends BaseFragment<FileTransferBinding, File
             // 注册返回键回调
             BackPressHandler handler = new BackPressHandler();
             try {
-                OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                 // The view's lifecycle owner exists only between view creation and view
                 // destruction; outside that span the back callback has nothing to bind to.
-                LifecycleOwner owner = getView() == null ? null : getViewLifecycleOwner();
-                if (owner == null) {
-                    throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-                }
-                dispatcher.addCallback(owner, handler);
+                activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), handler);
             } catch (Exception e) {
-                k_2.I(e.getMessage(), e);
+                AppUtils.logError(e.getMessage(), e);
             }
         }
     }

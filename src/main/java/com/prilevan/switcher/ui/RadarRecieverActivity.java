@@ -5,8 +5,6 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.k_2;
+import common.AppUtils;
 
 import androidx.core.content.ContextCompat;
 import androidx.navigation.Navigation;
@@ -53,8 +51,7 @@ public class RadarRecieverActivity extends BaseRadarActivity {
     public final void onDestroyView() {
         // A check that is still pending is cancelled and dropped before the parent's handling
         // runs.
-        Disposable task = discoveryTask;
-        if (task != null && !task.isDisposed()) {
+        if (discoveryTask != null && !discoveryTask.isDisposed()) {
             discoveryTask.dispose();
             discoveryTask = null;
         }
@@ -111,7 +108,7 @@ public class RadarRecieverActivity extends BaseRadarActivity {
                                             // From API 31, reading the scan mode needs
                                             // BLUETOOTH_SCAN. Without that permission the loop
                                             // stops here and an event is posted to request it.
-                                            if (Build.VERSION.SDK_INT >= 31
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                                                     && ContextCompat.checkSelfPermission(App.instance,
                                                     Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                                                 // 未授予BLUETOOTH_SCAN权限时发送事件
@@ -143,7 +140,7 @@ public class RadarRecieverActivity extends BaseRadarActivity {
                                         } else {
                                             // With no adapter at all, the loop ends without
                                             // rescheduling.
-                                            k_2.S(App.instance, "蓝牙不可用");
+                                            AppUtils.showToast(App.instance, "蓝牙不可用");
                                         }
                                     }
                                 },
@@ -155,30 +152,14 @@ public class RadarRecieverActivity extends BaseRadarActivity {
     public final void onResume() {
         super.onResume();
 
-        // Falls back to the application context when f() returns null.
-        ContextWrapper contextWrapper = getActivity();
-        Context context;
-        if (contextWrapper == null) {
-            context = App.instance;
-        } else {
-            context = contextWrapper;
-        }
-
         // The helper is created once and kept in a static field, so later calls reuse the existing
-        // instance.
-        if (Main2Activity.otherInstance == null) {
-            Main2Activity.otherInstance = new SessionManager(context);
+        // instance. It falls back to the application context when getActivity() returns null.
+        if (Main2Activity.sessionManager == null) {
+            Main2Activity.sessionManager = new SessionManager(getActivity() == null ? App.instance : getActivity());
         }
 
-        if (Main2Activity.otherInstance != null) {
-            // The package name is set on every call, including when the helper is reused.
-            Main2Activity.otherInstance.setPackage(App.instance.getPackageName());
-        }
-    }
-
-    @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+        // The package name is set on every call, including when the helper is reused.
+        Main2Activity.sessionManager.setPackage(App.instance.getPackageName());
     }
 
     @Override
@@ -186,7 +167,7 @@ public class RadarRecieverActivity extends BaseRadarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        k_2.T(
+        AppUtils.logEvent(
                 "radar_receiver",
                 "count",
                 "count"
@@ -200,10 +181,5 @@ public class RadarRecieverActivity extends BaseRadarActivity {
         scheduleDiscovery(8);
 
         return super.onCreateView(inflater, container, savedInstanceState);
-    }
-
-    @Override
-    public final void onDestroy() {
-        super.onDestroy();
     }
 }

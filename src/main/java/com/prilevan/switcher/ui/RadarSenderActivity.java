@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import common.AppUtils;
 
 import model.AppItem;
 import model.AudioItem;
@@ -105,7 +105,7 @@ public class RadarSenderActivity extends BaseRadarActivity {
             mTransferData.selectedItems.addAll(docItems);
         }
 
-        k_2.T(
+        AppUtils.logEvent(
                 "radar_sender",
                 "count",
                 "count"

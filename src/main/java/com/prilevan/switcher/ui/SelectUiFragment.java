@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.prilevan.switcher.App;
@@ -26,6 +25,7 @@ import agreement.AgreementDialog;
 
 import base.BaseFragment;
 
+import common.AppUtils;
 import common.CommonUtils;
 
 import core.TransferData;
@@ -177,7 +177,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                 break;
             }
             case 2302: {
-                handleCallLogTransfer();
+                handleContactsTransfer();
                 break;
             }
             case 2303: {
@@ -195,7 +195,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
             case 2306: {
                 // selectedCount is the total over all categories, contacts included.
                 if (selectedCount == 0) {
-                    k_2.S(getActivity(), "请先选择传输的文件");
+                    AppUtils.showToast(getActivity(), "请先选择传输的文件");
                     return;
                 }
                 List<String> needPermission = new ArrayList<>();
@@ -264,7 +264,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
      * Contacts entry. Mode 0 checks the contacts permission and then loads the count. Mode 2 shows
      * an import progress tip, and mode 1 only tells the user where to look.
      */
-    void handleCallLogTransfer() {
+    void handleContactsTransfer() {
         if (viewModel.activityType == 0) {
             if (!Main2Activity.hasContactsPermission()) {
                 String per = Manifest.permission.READ_CONTACTS;
@@ -283,7 +283,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                         }
                     }, null);
                 } else {
-                    k_2.S(requireContext(), "无通讯录权限，您可至手机设置--应用管理--找到本App后点击--权限，允许权限后使用");
+                    AppUtils.showToast(requireContext(), "无通讯录权限，您可至手机设置--应用管理--找到本App后点击--权限，允许权限后使用");
                 }
                 return;
             }
@@ -291,7 +291,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
         } else if (viewModel.activityType == 2) {
             ProgressTip.show(requireContext(), "正在导入通讯录...", false);
         } else {
-            k_2.S(requireContext(), "请至新手机的通讯录里查看");
+            AppUtils.showToast(requireContext(), "请至新手机的通讯录里查看");
         }
     }
 
@@ -374,7 +374,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
         // The view may have been destroyed while the system dialog was up; the user is then asked
         // to tap again.
         if (binding == null) {
-            k_2.S(AppGlobals.instance.context, "请重新点击");
+            AppUtils.showToast(AppGlobals.instance.context, "请重新点击");
             return;
         }
         if (hasPerm) {
@@ -392,14 +392,14 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
                 if (viewModel.activityType == 0) {
                     startWaitingTransfer();
                 } else {
-                    handleCallLogTransfer();
+                    handleContactsTransfer();
                 }
             }
         }
         // Runs for 2306 even when some permissions were denied, so sending goes ahead with a
         // partial grant.
         if (requestCode == 2306) {
-            Main2Activity.getInstance(getActivity());
+            Main2Activity.getConnectionManager(getActivity());
             RadarSenderActivity.navigateToRadarSender(binding.sendButton, binding.firstInfoText.getText().toString(), binding.secondInfoText.getText().toString());
         }
     }

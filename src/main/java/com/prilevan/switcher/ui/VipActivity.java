@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.k_2;
+import common.AppUtils;
 
 import com.zenvarix.ovh.R;
 import com.tc.library.AppSetting;
@@ -84,7 +84,7 @@ public class VipActivity extends BaseActivity2<ActivityVipBinding> {
                 }, (Throwable r) -> {
                 });
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        k_2.T("vipCountReceiver", "vipCount", enableVipBtn);
+        AppUtils.logEvent("vipCountReceiver", "vipCount", enableVipBtn);
         ClickHelper.bindClick((View view1) -> {
             // The pay button shows the loading dialog and sends the stored payment request 2
             // seconds later (sendWay 1).
@@ -171,7 +171,7 @@ public class VipActivity extends BaseActivity2<ActivityVipBinding> {
 
     void sendWechatPay(PayReq payReq) {
         // sendReq returns a boolean, recorded here as "true" or "false".
-        k_2.T("wechatCount", "showCount", "" + wxApi.sendReq(payReq));
+        AppUtils.logEvent("wechatCount", "showCount", "" + wxApi.sendReq(payReq));
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.k_2;
+import common.AppUtils;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.tc.library.AppSetting;
 import com.tc.library.LifecyclerChecker;
 import com.zenvarix.ovh.R;
 
-import e7.CommonUtils;
+import e7.PsdClosedEvent;
 
 import global.AppGlobals;
 
@@ -30,10 +30,10 @@ import util.SettingStore;
  * code, and 3 checks it and then clears it.
  */
 public class PsdActivity extends BaseActivity2<PsdBinding> {
-    public static final int INITIAL_STATE;
+    public static final int INITIAL_STATE = 0;
     /**
      * This is -1 when the intent lacks "psdType". Any value other than 1, 2 or 3 leads to the
-     * k_2.S call with an error text.
+     * AppUtils.showToast call with an error text.
      */
     public int psdType;
     //输入的新密码
@@ -43,10 +43,6 @@ public class PsdActivity extends BaseActivity2<PsdBinding> {
     public AppSetting mAppSetting;
     //当前是否在输入新密码
     public boolean inputtingNew;
-
-    static {
-        INITIAL_STATE = 0;
-    }
 
     @Override
     public final int getLayoutId() {
@@ -87,7 +83,7 @@ public class PsdActivity extends BaseActivity2<PsdBinding> {
                             appGlobals.lifecyclerChecker=null;
                         }
                         //输入密码和设置的密码是相同的，验证成功
-                        EventBus.getDefault().post(new CommonUtils());
+                        EventBus.getDefault().post(new PsdClosedEvent());
                         finish();
                         return;
                     }else{
@@ -186,15 +182,12 @@ public class PsdActivity extends BaseActivity2<PsdBinding> {
             mBinding.backButton.setVisibility(View.VISIBLE);
             mBinding.tipText.setText("请输入密码");
         }else{
-            k_2.S(this,"数据错误");
+            AppUtils.showToast(this,"数据错误");
         }
         mBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                EventBus eventBus=EventBus.getDefault();
-                Object eventType=CommonUtils.EVENT_TYPE_NORMAL;
-                int type=psdType;
-                eventBus.post(new CommonUtils());
+                EventBus.getDefault().post(new PsdClosedEvent());
                 finish();
             }
         });
@@ -224,14 +217,9 @@ public class PsdActivity extends BaseActivity2<PsdBinding> {
         // psdType still holds the previous intent's type here. If that was type 3, the same event
         // as on success is posted before initFromIntent overwrites it.
         if(psdType==3){
-            EventBus.getDefault().post(new CommonUtils());
+            EventBus.getDefault().post(new PsdClosedEvent());
         }
         initFromIntent(intent);
-    }
-
-    @Override
-    public final void onDestroy() {
-        super.onDestroy();
     }
 
     //屏蔽返回键和Home键

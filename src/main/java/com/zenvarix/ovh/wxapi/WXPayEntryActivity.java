@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import common.AppUtils;
 
 import com.prilevan.switcher.App;
 import com.zenvarix.ovh.R;
@@ -67,18 +67,18 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				SettingStore.save(AppGlobals.instance.context, setting);
 
 				EventBus.getDefault().post(new VipUpdateEvent());
-				k_2.T("voice_wxpay_success", "successCount", "success");
+				AppUtils.logEvent("voice_wxpay_success", "successCount", "success");
 				finish();
 				break;
 			case -2:
 				resultView.setText("您取消了支付");
-				k_2.T("voice_wxpay_cancel", "cancelCount", "cancel");
+				AppUtils.logEvent("voice_wxpay_cancel", "cancelCount", "cancel");
 				break;
 			default:
 				App.instance.getClass();
 				AppGlobals.instance.setting.setPayReq(null, false);
 				resultView.setText("支付失败，若您的微信已被扣款，请在首页联系客服");
-				k_2.T("voice_wxpay_failed", "failedCount", "failed");
+				AppUtils.logEvent("voice_wxpay_failed", "failedCount", "failed");
 				break;
 		}
 	}

@@ -122,7 +122,7 @@ public class RadarTest extends AppTest {
     @Test
     public void whenTheOtherPhoneHasGoneTheSenderIsToldAndLeavesTheTransferScreen() {
         Main2Activity main = openMain();
-        Main2Activity.getInstance(main).pending.add(new PrimaryItem(new ArrayList<>()));
+        Main2Activity.getConnectionManager(main).pending.add(new PrimaryItem(new ArrayList<>()));
         Bundle args = new Bundle();
         args.putString("title", main.getString(R.string.sender_title));
         nav(main).navigate(R.id.navigation_file_transfer, args);

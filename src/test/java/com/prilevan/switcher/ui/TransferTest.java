@@ -68,7 +68,7 @@ public class TransferTest extends AppTest {
         idle();
         assertTrue(shown(sender) instanceof RadarSenderActivity);
         assertEquals(7, App.instance.getTransferData().selectedItems.size());
-        waitFor(() -> Main2Activity.instance.pending.size() == 7);
+        waitFor(() -> Main2Activity.connectionManager.pending.size() == 7);
 
         // each side found the other and shows its waiting page, then passes the pay gate
         Map<String, ShadowActivity.IntentForResult> waiting = new HashMap<>();

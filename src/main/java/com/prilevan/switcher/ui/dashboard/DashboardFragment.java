@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import actions.IndexedAction;
 
-import androidx.lifecycle.b_2;
+import viewmodel.EmptyViewModel;
 
 import com.prilevan.switcher.ui.send.ActivitySelectFile;
 import com.zenvarix.ovh.R;
@@ -32,7 +32,7 @@ import callbacks.IndexedClickAction;
  * Dashboard with send, receive, setting and record buttons. Opening file selection first requires
  * the user agreement.
  */
-public class DashboardFragment extends BaseFragment<FragmentDashboardBinding, b_2> {
+public class DashboardFragment extends BaseFragment<FragmentDashboardBinding, EmptyViewModel> {
 
     @Override
     public final int getLayoutId() {
@@ -51,8 +51,8 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding, b_
     }
 
     @Override
-    public final Class<b_2> getViewModelClass() {
-        return b_2.class;
+    public final Class<EmptyViewModel> getViewModelClass() {
+        return EmptyViewModel.class;
     }
 
     /**

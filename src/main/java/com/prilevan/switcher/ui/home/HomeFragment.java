@@ -10,7 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.k_2;
+import common.AppUtils;
 
 import actions.IndexedCallback;
 
@@ -192,15 +192,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     public final void navigateToRadar() {
         // Without a binding there is no view to navigate from, so the user is asked to tap again.
         if (binding == null) {
-            k_2.S(AppGlobals.instance.context, "请重新点击");
+            AppUtils.showToast(AppGlobals.instance.context, "请重新点击");
             return;
         }
 
         ContextWrapper contextWrapper = getActivity();
-        // The ConnectionManager is created once and kept in Main2Activity.otherInstance. It falls
+        // The SessionManager is created once and kept in Main2Activity.sessionManager. It falls
         // back to the application when getActivity() returns null.
-        if(Main2Activity.otherInstance==null){
-            Main2Activity.otherInstance = new SessionManager(contextWrapper==null? App.instance:contextWrapper);
+        if(Main2Activity.sessionManager==null){
+            Main2Activity.sessionManager = new SessionManager(contextWrapper==null? App.instance:contextWrapper);
         }
         // The nav controller is found from oldPhoneButton, which is why binding must be non-null
         // here.

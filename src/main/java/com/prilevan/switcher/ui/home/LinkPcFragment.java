@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.b_2;
+import viewmodel.EmptyViewModel;
 
 import com.zenvarix.ovh.R;
 
@@ -16,7 +16,7 @@ import databinding.FragmentLinkpcBinding;
  * Link-PC screen. The connect button only reports that no device was found, and the detail button
  * has a listener but is hidden.
  */
-public class LinkPcFragment extends BaseFragment<FragmentLinkpcBinding, b_2> {
+public class LinkPcFragment extends BaseFragment<FragmentLinkpcBinding, EmptyViewModel> {
 
     @Override
     public final int getLayoutId() {
@@ -40,8 +40,8 @@ public class LinkPcFragment extends BaseFragment<FragmentLinkpcBinding, b_2> {
      * @return ViewModel 的 Class
      */
     @Override
-    public final Class<b_2> getViewModelClass() {
-        return b_2.class;
+    public final Class<EmptyViewModel> getViewModelClass() {
+        return EmptyViewModel.class;
     }
 
 }

@@ -2,7 +2,7 @@ package com.prilevan.switcher.ui.home;
 
 import android.view.View;
 
-import androidx.activity.k_2;
+import common.AppUtils;
 
 /**
  * Every click shows the same fixed message. No device lookup is made.
@@ -11,6 +11,6 @@ public final class NoDeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        k_2.S(v.getContext(), "未检测到设备");
+        AppUtils.showToast(v.getContext(), "未检测到设备");
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.b_2;
+import viewmodel.EmptyViewModel;
 
 import com.zenvarix.ovh.R;
 
@@ -15,7 +15,7 @@ import databinding.FragmentScanBinding;
 /**
  * Scan screen that only sets its title.
  */
-public class ScanFragment extends BaseFragment<FragmentScanBinding, b_2> {
+public class ScanFragment extends BaseFragment<FragmentScanBinding, EmptyViewModel> {
 
     @Override
     public final void onDestroyView() {
@@ -53,7 +53,7 @@ public class ScanFragment extends BaseFragment<FragmentScanBinding, b_2> {
      * @return ViewModel 的 Class
      */
     @Override
-    public final Class<b_2> getViewModelClass() {
-        return b_2.class;
+    public final Class<EmptyViewModel> getViewModelClass() {
+        return EmptyViewModel.class;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.b_2;
+import viewmodel.EmptyViewModel;
 
 import com.zenvarix.ovh.R;
 
@@ -16,7 +16,7 @@ import databinding.FragmentTouPingBinding;
  * Its only action is linkPcEntry, which moves to the link-PC destination through
  * LinkPcNavigationClickListener. No title or other views are set.
  */
-public class TouPingFragment extends BaseFragment<FragmentTouPingBinding, b_2> {
+public class TouPingFragment extends BaseFragment<FragmentTouPingBinding, EmptyViewModel> {
 
     /**
      * 获取该Fragment绑定的ViewModel Class
@@ -24,8 +24,8 @@ public class TouPingFragment extends BaseFragment<FragmentTouPingBinding, b_2> {
      * @return ViewModel 的 Class
      */
     @Override
-    public final Class<b_2> getViewModelClass() {
-        return b_2.class;
+    public final Class<EmptyViewModel> getViewModelClass() {
+        return EmptyViewModel.class;
     }
 
     @Override

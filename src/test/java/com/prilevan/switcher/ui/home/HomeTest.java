@@ -70,7 +70,7 @@ public class HomeTest extends AppTest {
         idle();
         assertEquals(R.id.navigation_radar_receiver, nav(main).getCurrentDestination().getId());
         assertTrue(shown(main) instanceof RadarRecieverActivity);
-        assertTrue(Main2Activity.otherInstance != null);
+        assertTrue(Main2Activity.sessionManager != null);
     }
 
     @Test

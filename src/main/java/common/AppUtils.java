@@ -1,4 +1,4 @@
-package androidx.activity;
+package common;
 
 import android.content.Context;
 import android.util.Log;
@@ -13,16 +13,16 @@ import global.AppGlobals;
 /**
  * The app's small helpers: a toast, an error log and an analytics event.
  */
-public class k_2 {
-    public static void S(Context context, String text) {
+public class AppUtils {
+    public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void I(String message, Throwable error) {
+    public static void logError(String message, Throwable error) {
         Log.e("app", String.valueOf(message), error);
     }
 
-    public static void T(String eventId, String key, String value) {
+    public static void logEvent(String eventId, String key, String value) {
         MobclickAgent.onEventObject(AppGlobals.instance.context, eventId, Collections.singletonMap(key, value));
     }
 }
