@@ -69,7 +69,7 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
     static public String[] getStoragePermissions() {
         // API 29 and below request both write and read access. API 30 and above request read
         // access only.
-        return Build.VERSION.SDK_INT <= 29 ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
     }
 
@@ -87,7 +87,7 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
      */
     static public boolean lacksStoragePermission() {
         // 已获得“所有文件访问权限”时不算缺少存储权限
-        return !(Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) && !PermissionUtils.hasPermissions(App.instance.getApplicationContext(), getStoragePermissions());
+        return !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) && !PermissionUtils.hasPermissions(App.instance.getApplicationContext(), getStoragePermissions());
     }
 
     public final String getHmsTip(String lastStep) {

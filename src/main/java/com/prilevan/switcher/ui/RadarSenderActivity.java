@@ -73,10 +73,10 @@ public class RadarSenderActivity extends BaseRadarActivity {
         // 清空原来选中的数据
         mTransferData.selectedItems.clear();
         // 一级列表只取第一个
-        ArrayList primaryItems = mTransferData.primaryItems.getValue();
+        ArrayList<PrimaryItem> primaryItems = mTransferData.primaryItems.getValue();
         // Only the first primary item is kept; a null or empty list adds nothing.
         if (primaryItems != null && primaryItems.size() > 0) {
-            mTransferData.selectedItems.add((PrimaryItem) primaryItems.get(0));
+            mTransferData.selectedItems.add(primaryItems.get(0));
         }
 
         // 图片
@@ -110,10 +110,5 @@ public class RadarSenderActivity extends BaseRadarActivity {
                 "count",
                 "count"
         );
-    }
-
-    @Override
-    public final void onDestroy() {
-        super.onDestroy();
     }
 }

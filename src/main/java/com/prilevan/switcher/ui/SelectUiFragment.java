@@ -411,8 +411,7 @@ public class SelectUiFragment extends BaseFragment<ActivitySwitchFileBinding, Se
      * The category screen opens only once all scans are idle.
      */
     void openTransferActivity(int typeId, int activityType) {
-        if (MediaScanTask.running.get() || FileScanTask.running.get()
-                || MusicScanTask.running.get() || FileScanTask.running.get()) {
+        if (MediaScanTask.running.get() || FileScanTask.running.get() || MusicScanTask.running.get()) {
             startCountdown(typeId, activityType, false);
         } else {
             cancelCountdown();

@@ -104,18 +104,18 @@ public class VipActivity extends BaseActivity2<ActivityVipBinding> {
         }
         AppGlobals appGlobals = AppGlobals.instance;
         AppSetting appSetting = appGlobals.setting;
-        boolean gp = "YOUAPP".equalsIgnoreCase(appGlobals.appInfo.channel);
+        boolean youApp = "YOUAPP".equalsIgnoreCase(appGlobals.appInfo.channel);
         // The stats report is skipped for the "YOUAPP" channel and when statisticsUserVip is 1.
         // The order id stays "0" if the pay parameters can't be read.
-        if (!gp && appSetting != null && appSetting.statisticsUserVip != 1) {
+        if (!youApp && appSetting != null && appSetting.statisticsUserVip != 1) {
             String orderId = "0";
             try {
                 orderId = AppGlobals.instance.setting.getPayParam().getPayReq().prepayId;
             } catch (Exception e) {
                 // no pay parameters yet, keep "0"
             }
-            String extra = appSetting.getAndSaveImei();
-            new VipStatsThread(extra, "1", orderId).start();
+            String imei = appSetting.getAndSaveImei();
+            new VipStatsThread(imei, "1", orderId).start();
         }
     }
 
@@ -133,8 +133,8 @@ public class VipActivity extends BaseActivity2<ActivityVipBinding> {
                     getLoadingDialog().dismiss();
                     if (sendWay == 1) {
                         fetchPayParamIfNeeded();
-                        PayReq payRes = AppGlobals.instance.setting.getPayParam().getPayReq();
-                        sendWechatPay(payRes);
+                        PayReq payReq = AppGlobals.instance.setting.getPayParam().getPayReq();
+                        sendWechatPay(payReq);
                     }
                 }, (Throwable r) -> {
                     getLoadingDialog().dismiss();

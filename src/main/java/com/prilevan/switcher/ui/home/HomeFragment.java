@@ -59,11 +59,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
      */
     public int activityRequestCode=2880;//0xb40
 
-    @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
-    }
-
   @Override
     public final int getLayoutId() {
         return R.layout.fragment_home;

@@ -18,28 +18,8 @@ import databinding.FragmentScanBinding;
 public class ScanFragment extends BaseFragment<FragmentScanBinding, EmptyViewModel> {
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public final int getLayoutId() {
         return R.layout.fragment_scan;
-    }
-
-    @Override
-    public final void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    public final void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    public final void onDestroy() {
-        super.onDestroy();
     }
 
     @Override

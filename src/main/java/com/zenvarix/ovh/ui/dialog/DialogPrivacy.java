@@ -41,8 +41,8 @@ public class DialogPrivacy extends BaseDialog {
 
     @Override
     protected void init() {
-        mBtnCancel = (TextView) findViewById(R.id.btn_cancel);
-        mBtnRight = (TextView) findViewById(R.id.btn_right);
+        mBtnCancel = findViewById(R.id.btn_cancel);
+        mBtnRight = findViewById(R.id.btn_right);
         tvBref=(TextView)findViewById(R.id.tv_bref);
         String html="\t\t感谢您的信任下载并使用"+context.getResources().getString(R.string.app_name)+"APP。<br/>"+
 

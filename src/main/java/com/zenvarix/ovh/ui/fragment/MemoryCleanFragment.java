@@ -120,7 +120,7 @@ public class MemoryCleanFragment extends BaseFragment implements CoreService.OnP
 
                 // The watcher keeps running while the op is not allowed. It unregisters itself once
                 // the op is allowed.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                     appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, App.instance.getPackageName(), new AppOpsManager.OnOpChangedListener() {
                         @TargetApi(Build.VERSION_CODES.M)

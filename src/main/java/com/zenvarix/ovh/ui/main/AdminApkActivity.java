@@ -140,7 +140,7 @@ public class AdminApkActivity extends BaseActivity {
 
                 // AppOpsManager exists from API 19. Below that, the settings screen is opened
                 // without a watcher.
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                     final AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                     appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, App.instance.getPackageName(), new AppOpsManager.OnOpChangedListener() {
                         @TargetApi(Build.VERSION_CODES.M)
@@ -289,7 +289,7 @@ public class AdminApkActivity extends BaseActivity {
     private void showTipsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         View view = View.inflate(this, R.layout.dialog_softwear_manager, null);
-        TextView dialog_softwear_manager_sure = (TextView) view.findViewById(R.id.dialog_softwear_manager_sure);
+        TextView dialog_softwear_manager_sure = view.findViewById(R.id.dialog_softwear_manager_sure);
         final AlertDialog dialog = builder.create();
         dialog.setView(view);
         dialog.show();

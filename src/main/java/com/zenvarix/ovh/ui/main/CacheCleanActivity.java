@@ -134,7 +134,7 @@ public class CacheCleanActivity extends BaseActivity {
                 for (PackageInfo installedPackage : installedPackages) {
                     packages.add(installedPackage.packageName);
                     // 不扫描系统应用
-                    if (((1 & installedPackage.applicationInfo.flags) == 0) && (installedPackage.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) {
+                    if (((installedPackage.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) && (installedPackage.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) {
                         String appName = installedPackage.applicationInfo.loadLabel(pk).toString();
                         appNames.add(appName);
                         long caculateCache = ZFileTool.getCacheListFile(installedPackage.packageName);

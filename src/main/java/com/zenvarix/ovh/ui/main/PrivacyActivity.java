@@ -37,7 +37,7 @@ public class PrivacyActivity extends Activity {
         findViewById(R.id.title_bar).setVisibility(View.GONE);
         // This lookup depends on setContentView having run first. Before that, findViewById
         // returns null and setText would throw.
-        tvPrivacy = (TextView) findViewById(R.id.tv_privacy);
+        tvPrivacy = findViewById(R.id.tv_privacy);
         // The policy is parsed as HTML, so the tab characters and other whitespace collapse into
         // single spaces. Only the <br> tags start new lines, so every paragraph must end in <br>
         // to keep the layout. Tags that Html does not know, such as the <string> wrappers around
@@ -54,7 +54,7 @@ public class PrivacyActivity extends Activity {
         // view still scrolls and also turns the <a> links in the text into tappable links. If
         // these two calls are swapped, the links stop responding to taps.
         tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         // The back icon does what the system back key does: it finishes this activity and returns
         // to the one below it on the stack.
         ivBack.setOnClickListener(new View.OnClickListener() {
