@@ -1,8 +1,6 @@
 package com.prilevan.switcher;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -41,10 +39,6 @@ public class App extends Application {
     public TransferData getTransferData() {
         if (transferData == null) transferData = new TransferData(this);
         return transferData;
-    }
-
-    public ActivityManager getAppManager() {
-        return (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     /** Where received files are saved. */

@@ -164,8 +164,6 @@ public class Main2Activity extends BaseBindingActivity<ActivityMain2Binding> {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
 
-        App.instance.getAppManager().getClass();
-
         StartupTasks.run(null);
 
         AppSetting setting = AppGlobals.instance.setting;

@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     /**
      * onActivityResult only reacts to results that carry this request code.
      */
-    public int activityRequestCode=2880;//0xb40
+    public int activityRequestCode=2880;
 
   @Override
     public final int getLayoutId() {
