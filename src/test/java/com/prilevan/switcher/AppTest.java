@@ -38,6 +38,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import global.AppGlobals;
+import transfer.FileScanTask;
+import transfer.MediaScanTask;
+import transfer.MusicScanTask;
 
 /** Shared by the app's tests: the server stand-in on this machine, and ways to reach the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +67,10 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         server.stop();
+        // a scan still running would keep the next test's scans of the same kind from starting
+        waitForScans();
         // the phones of one test are not found by the next
         for (NearbyLink link : new NearbyLink[]{Main2Activity.connectionManager, Main2Activity.sessionManager}) {
             if (link != null) link.release();
@@ -112,6 +117,10 @@ public abstract class AppTest {
             idle();
         }
         idle();
+    }
+
+    protected static void waitForScans() throws InterruptedException {
+        waitFor(() -> !MediaScanTask.running.get() && !MusicScanTask.running.get() && !FileScanTask.running.get());
     }
 
     /** A file at path on external storage that holds size zero bytes. */

@@ -47,9 +47,7 @@ import core.TransferData;
 import data.PrimaryItem;
 import model.DocItem;
 import model.ImageItem;
-import transfer.FileScanTask;
 import transfer.MediaScanTask;
-import transfer.MusicScanTask;
 import util.SettingStore;
 
 public class SelectTest extends AppTest {
@@ -85,10 +83,6 @@ public class SelectTest extends AppTest {
 
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    static void waitForScans() throws InterruptedException {
-        waitFor(() -> !MediaScanTask.running.get() && !MusicScanTask.running.get() && !FileScanTask.running.get());
     }
 
     /** The main screen on the select destination, in mode 0, once the scans are done. */
