@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -131,6 +133,16 @@ public abstract class AppTest {
             out.write(new byte[size]);
         }
         return file;
+    }
+
+    /** Installs packageName, its APK a file of apkSize bytes on external storage. */
+    protected static void installApp(String packageName, int apkSize) throws IOException {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.applicationInfo.sourceDir = file("apps/" + packageName + ".apk", apkSize).getAbsolutePath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     protected static String text(Activity activity, int id) {

@@ -14,8 +14,6 @@ import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Process;
@@ -58,12 +56,7 @@ public class CleanerTest extends AppTest {
     static void installGame() throws IOException {
         file("Android/data/com.example.game/cache/a.tmp", 600);
         file("Android/data/com.example.game/cache/b/c.tmp", 400);
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.game";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = game.packageName;
-        game.applicationInfo.sourceDir = file("apks/game.apk", 600).getAbsolutePath();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        installApp("com.example.game", 600);
     }
 
     private static void usageAccess(int mode) {
